@@ -277,13 +277,13 @@ public class jfrmActor extends JFrame implements Observer{
             //si esta en modo edicion sustituye el actor por uno con los nuevos datos
             boolean encontrado = false;
             // Stops at the first actor whose id equals the text field. That actor is removed and
-            // nuevoA is called with j + 1, the 1-based form of its former list index.
+            // nuevoA is called with its own number, so the ident stays the same.
             for (int i = 0; i < auxDocPpal.getActor().size() && encontrado == false; i++) {
                 if (auxDocPpal.getActor().get(i).getIdent().equals(ident)) {
                     encontrado = true;
-                    j=i;
+                    j=auxDocPpal.getActor().get(i).getId_n();
                     auxDocPpal.getActor().remove(i);
-                    newActor = auxDocPpal.nuevoA(j+1,
+                    newActor = auxDocPpal.nuevoA(j,
                             jtxtNombre.getText(),
                             jtxaDescripcion.getText());
                 }
@@ -297,6 +297,7 @@ public class jfrmActor extends JFrame implements Observer{
 
     private void formWindowClosed(WindowEvent evt) {
         jfaux.setEnabled(true);
+        auxDocPpal.deleteObserver(this);
         dispose();
     }
 

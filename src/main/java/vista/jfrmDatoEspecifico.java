@@ -296,11 +296,11 @@ public class jfrmDatoEspecifico extends JFrame implements Observer {
 			for (int i=0;i<auxRI.getDatoEspecifico().size() &&  !encontrado; i++){
 				if (auxRI.getDatoEspecifico().get(i).getIdent().equals(ident)) {
 					encontrado = true;
-					j=i;
-					// The entry is removed and rebuilt through nuevoDato with its list position
-					// plus one, using the edited description.
+					j=auxRI.getDatoEspecifico().get(i).getId_n();
+					// The entry is removed and rebuilt through nuevoDato with its own number,
+					// using the edited description.
 					auxRI.getDatoEspecifico().remove(i);
-					newDE= auxRI.nuevoDato(j+1,jtxaDescripcion.getText());
+					newDE= auxRI.nuevoDato(j,jtxaDescripcion.getText());
 				}
 			}
 			jfaux.LeeArbol();
@@ -328,6 +328,7 @@ public class jfrmDatoEspecifico extends JFrame implements Observer {
 	private void formWindowClosed(WindowEvent evt) {
 		// This handler covers closing from the title bar, where neither button runs.
 		jfaux.setEnabled(true);
+		auxDocPpal.deleteObserver(this);
 		dispose();
 	}
 	

@@ -327,13 +327,13 @@ public class jfrmParrafo extends JFrame implements Observer {
             for (i = 0; i < auxDocPpal.getParrafo().size() && !encontrado; i++) {
                 if (auxDocPpal.getParrafo().get(i).getIdent().equals(ident)) {
                     encontrado = true;
-                    j = i; //Index
+                    j = auxDocPpal.getParrafo().get(i).getId_n();
 
-                    // The old paragraph is removed and a new one is built with number j+1. No tree
+                    // The old paragraph is removed and a new one is built with its own number. No tree
                     // node is added and LIdentPRR is untouched, so the slot stays marked.
                     auxDocPpal.getParrafo().remove(i);
                     //Construyendo el nuevo parrafo con las nuevas caracteristicas
-                    newParrafo = auxDocPpal.nuevoParrafo(j + 1, jtxtNombre.getText(), jtxaText.getText(), jchbParrafo.isSelected(), jtxaComentarios.getText());
+                    newParrafo = auxDocPpal.nuevoParrafo(j, jtxtNombre.getText(), jtxaText.getText(), jchbParrafo.isSelected(), jtxaComentarios.getText());
                 }
             }
             jfaux.LeeArbol();
@@ -349,6 +349,7 @@ public class jfrmParrafo extends JFrame implements Observer {
      */
     private void formWindowClosed(WindowEvent evt) {
         jfaux.setEnabled(true);
+        auxDocPpal.deleteObserver(this);
         this.dispose();
     }
 

@@ -134,12 +134,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
         
         resultado=aresultado;
         
-        // Defaults for a new document; "?" stands for a field not yet filled in.
-        docPpal.setId_n(1);
-        docPpal.setNombre("SinNombre");
-        docPpal.setCreador("?");
-        docPpal.setFecha("?");
-        docPpal.setPreparado("?");
+        valoresPorDefecto();
         getJtreDocumento().setCellRenderer(new RendererArbol());
         // Handlers read only getSelectionPath(), which returns the first selected path. Single
         // selection keeps the target of every action unambiguous.
@@ -1307,13 +1302,12 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (casoU.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getCasodeUso().remove(i);
-                    // The ident list is addressed with the same index i as the element just
-                    // removed. When elements remain, slot i is set to 0 and the list keeps its
-                    // length.
+                    int num = docPpal.getCasodeUso().remove(i).getId_n();
+                    // The removed element's number is freed in the ident list, which keeps its
+                    // length while elements remain and is emptied with the last one.
                     if(docPpal.getCasodeUso().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentCU().size(); k++) docPpal.getLIdentCU().remove(k);
-                    else docPpal.getLIdentCU().set(i, 0);
+                        docPpal.getLIdentCU().clear();
+                    else docPpal.getLIdentCU().set(num - 1, 0);
 
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
@@ -1350,11 +1344,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (Paso.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    CU.getPasoCU().remove(i);
+                    int num = CU.getPasoCU().remove(i).getId_n();
                     
                     if(CU.getPasoCU().size() == 0)
-                        for(int k=0; k< CU.getLIdentPS().size(); k++) CU.getLIdentPS().remove(k);
-                    else CU.getLIdentPS().set(i, 0);
+                        CU.getLIdentPS().clear();
+                    else CU.getLIdentPS().set(num - 1, 0);
                     
                     
                     
@@ -1371,7 +1365,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
         if (Nombre.startsWith("EXCU"))
         {
             MutableTreeNode auxinsertNode = (MutableTreeNode) tp.getLastPathComponent();
-            auxinsertNode = (MutableTreeNode) auxinsertNode.getParent().getParent(); 
+            auxinsertNode = (MutableTreeNode) auxinsertNode.getParent(); 
             
             String NomC = auxinsertNode.toString();
             for (int j = 0; j < docPpal.getCasodeUso().size();j++)                    
@@ -1393,11 +1387,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (ECU.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    PS.getExcepcionCU().remove(i);
+                    int num = PS.getExcepcionCU().remove(i).getId_n();
                     
                     if(PS.getExcepcionCU().size() == 0)
-                        for(int k=0; k< PS.getLIdentEX().size(); k++) PS.getLIdentEX().remove(k);
-                    else PS.getLIdentEX().set(i, 0);
+                        PS.getLIdentEX().clear();
+                    else PS.getLIdentEX().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1419,11 +1413,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (ReqRes.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getRequisitoRestriccion().remove(i);
+                    int num = docPpal.getRequisitoRestriccion().remove(i).getId_n();
                     
                     if(docPpal.getRequisitoRestriccion().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentRR().size(); k++) docPpal.getLIdentRR().remove(k);
-                    else docPpal.getLIdentRR().set(i, 0);
+                        docPpal.getLIdentRR().clear();
+                    else docPpal.getLIdentRR().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1445,11 +1439,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (ReqInf.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getRequisitoInformacion().remove(i);
+                    int num = docPpal.getRequisitoInformacion().remove(i).getId_n();
                     
                     if(docPpal.getRequisitoInformacion().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentRI().size(); k++) docPpal.getLIdentRI().remove(k);
-                    else docPpal.getLIdentRI().set(i, 0);
+                        docPpal.getLIdentRI().clear();
+                    else docPpal.getLIdentRI().set(num - 1, 0);
                     
                     
                     
@@ -1487,11 +1481,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (DE.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    RI.getDatoEspecifico().remove(i);
+                    int num = RI.getDatoEspecifico().remove(i).getId_n();
                     
                     if(RI.getDatoEspecifico().size() == 0)
-                        for(int k=0; k< RI.getLIdentDE().size(); k++) RI.getLIdentDE().remove(k);
-                    else RI.getLIdentDE().set(i, 0);
+                        RI.getLIdentDE().clear();
+                    else RI.getLIdentDE().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1514,11 +1508,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (ReqFun.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getRequisitoFuncional().remove(i);
+                    int num = docPpal.getRequisitoFuncional().remove(i).getId_n();
                     
                     if(docPpal.getRequisitoFuncional().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentRF().size(); k++) docPpal.getLIdentRF().remove(k);
-                    else docPpal.getLIdentRF().set(i, 0);
+                        docPpal.getLIdentRF().clear();
+                    else docPpal.getLIdentRF().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1541,11 +1535,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (RNF.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getRequisitoNoFuncional().remove(i);
+                    int num = docPpal.getRequisitoNoFuncional().remove(i).getId_n();
                     
                     if(docPpal.getRequisitoNoFuncional().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentRNF().size(); k++) docPpal.getLIdentRNF().remove(k);
-                    else docPpal.getLIdentRNF().set(i, 0);
+                        docPpal.getLIdentRNF().clear();
+                    else docPpal.getLIdentRNF().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1568,11 +1562,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (Ac.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getActor().remove(i);
+                    int num = docPpal.getActor().remove(i).getId_n();
                     
                     if(docPpal.getActor().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentAC().size(); k++) docPpal.getLIdentAC().remove(k);
-                    else docPpal.getLIdentAC().set(i, 0);
+                        docPpal.getLIdentAC().clear();
+                    else docPpal.getLIdentAC().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1595,11 +1589,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (ob.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getObjetivo().remove(i);
+                    int num = docPpal.getObjetivo().remove(i).getId_n();
                     
                     if(docPpal.getObjetivo().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentOB().size(); k++) docPpal.getLIdentOB().remove(k);
-                    else docPpal.getLIdentOB().set(i, 0);
+                        docPpal.getLIdentOB().clear();
+                    else docPpal.getLIdentOB().set(num - 1, 0);
                     
                     
                     
@@ -1638,11 +1632,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (subobj.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    Ob.getSubobjetivo().remove(i);
+                    int num = Ob.getSubobjetivo().remove(i).getId_n();
                     
                     if(Ob.getSubobjetivo().size() == 0)
-                        for(int k=0; k< Ob.getLIdentSO().size(); k++) Ob.getLIdentSO().remove(k);
-                    else Ob.getLIdentSO().set(i, 0);
+                        Ob.getLIdentSO().clear();
+                    else Ob.getLIdentSO().set(num - 1, 0);
                     
                     
                     
@@ -1666,11 +1660,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (part.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getParticipante().remove(i);
+                    int num = docPpal.getParticipante().remove(i).getId_n();
                     
                     if(docPpal.getParticipante().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentPA().size(); k++) docPpal.getLIdentPA().remove(k);
-                    else docPpal.getLIdentPA().set(i, 0);
+                        docPpal.getLIdentPA().clear();
+                    else docPpal.getLIdentPA().set(num - 1, 0);
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
@@ -1692,11 +1686,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (reu.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getReunion().remove(i);
+                    int num = docPpal.getReunion().remove(i).getId_n();
                     
                     if(docPpal.getReunion().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentRE().size(); k++) docPpal.getLIdentRE().remove(k);
-                    else docPpal.getLIdentRE().set(i, 0);
+                        docPpal.getLIdentRE().clear();
+                    else docPpal.getLIdentRE().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1719,11 +1713,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (parr.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getParrafo().remove(i);
+                    int num = docPpal.getParrafo().remove(i).getId_n();
                     
                     if(docPpal.getParrafo().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentPRR().size(); k++) docPpal.getLIdentPRR().remove(k);
-                    else docPpal.getLIdentPRR().set(i, 0);
+                        docPpal.getLIdentPRR().clear();
+                    else docPpal.getLIdentPRR().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1746,11 +1740,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (fiche.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getFicheroGrafico().remove(i);
+                    int num = docPpal.getFicheroGrafico().remove(i).getId_n();
                     
                     if(docPpal.getFicheroGrafico().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentFI().size(); k++) docPpal.getLIdentFI().remove(k);
-                    else docPpal.getLIdentFI().set(i, 0);
+                        docPpal.getLIdentFI().clear();
+                    else docPpal.getLIdentFI().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1773,11 +1767,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (maR.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getMatrizRastreabilidad().remove(i);
+                    int num = docPpal.getMatrizRastreabilidad().remove(i).getId_n();
                     
                     if(docPpal.getMatrizRastreabilidad().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentMR().size(); k++) docPpal.getLIdentMR().remove(k);
-                    else docPpal.getLIdentMR().set(i, 0);
+                        docPpal.getLIdentMR().clear();
+                    else docPpal.getLIdentMR().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1800,11 +1794,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (secc.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getSeccion().remove(i);
+                    int num = docPpal.getSeccion().remove(i).getId_n();
                     
                     if(docPpal.getSeccion().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentSE().size(); k++) docPpal.getLIdentSE().remove(k);
-                    else docPpal.getLIdentSE().set(i, 0);
+                        docPpal.getLIdentSE().clear();
+                    else docPpal.getLIdentSE().set(num - 1, 0);
                     
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
@@ -1827,11 +1821,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 if (org.get(i).getIdent().equals(Nombre))
                 {
                     encontrado = true;
-                    docPpal.getOrganizacion().remove(i);
+                    int num = docPpal.getOrganizacion().remove(i).getId_n();
                     
                     if(docPpal.getOrganizacion().size() == 0)
-                        for(int k=0; k< docPpal.getLIdentOR().size(); k++) docPpal.getLIdentOR().remove(k);
-                    else docPpal.getLIdentOR().set(i, 0);
+                        docPpal.getLIdentOR().clear();
+                    else docPpal.getLIdentOR().set(num - 1, 0);
                     
                     MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
@@ -2607,10 +2601,25 @@ public class jfrmPrincipal extends JFrame implements Observer {
         this.setEnabled(false); 
     }                                       
 
+    /**
+     * Starts a fresh document with the defaults of a new window and a tree holding only the root.
+     */
     private void jmniNuevoActionPerformed(java.awt.event.ActionEvent evt) {                                          
-      
-       
+        docPpal = new DocumentoReq();
+        valoresPorDefecto();
+        jtreDocumento.setModel(new DefaultTreeModel(new DefaultMutableTreeNode("Documento ER")));
+        LeeArbol();
     }                                         
+
+    private void valoresPorDefecto()
+    {
+        // Defaults for a new document; "?" stands for a field not yet filled in.
+        docPpal.setId_n(1);
+        docPpal.setNombre("SinNombre");
+        docPpal.setCreador("?");
+        docPpal.setFecha("?");
+        docPpal.setPreparado("?");
+    }
 
     /**
      * Loads a file written by jmniGuardarActionPerformed. The file holds two serialized objects,
@@ -2636,13 +2645,14 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 // refuses a new filter once reading has started. Patterns are tried left to right
                 // and the first match decides. "modelo.**" accepts modelo and all its subpackages.
                 // "java.lang.*", "java.util.*", "javax.swing.tree.*" and "javax.swing.event.*"
-                // accept classes in those packages only, not their subpackages. "!*" rejects
+                // accept classes in those packages only, not their subpackages; "java.io.File"
+                // admits the file of each FicheroGrafico. "!*" rejects
                 // everything else. For an array the element type is what gets checked.
                 // javax.swing.event is listed because DefaultTreeModel serializes its listener
                 // list, which is of that package. A rejected class ends the read with an
                 // InvalidClassException, and the IOException handler below only prints it.
                 ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                        "modelo.**;java.lang.*;java.util.*;javax.swing.tree.*;javax.swing.event.*;!*"));
+                        "modelo.**;java.lang.*;java.util.*;java.io.File;javax.swing.tree.*;javax.swing.event.*;!*"));
 
                 // A first object of another type ends here with a ClassCastException, which
                 // neither handler below catches.
@@ -2712,8 +2722,8 @@ public class jfrmPrincipal extends JFrame implements Observer {
     }                                           
 
     /**
-     * Popup variant of the subobjective add. It passes Ob as it stands and makes no lookup of the
-     * selected objective, so Ob is whatever the last lookup or the field initialiser left.
+     * Popup variant of the subobjective add. Ob is looked up from the selected objective, as the
+     * toolbar variant does.
      */
     private void jmniSUBOActionPerformed(java.awt.event.ActionEvent evt) {                                         
         
@@ -2734,7 +2744,8 @@ public class jfrmPrincipal extends JFrame implements Observer {
             {
 
                     int insertIndex = 0;
-                    
+                    for (int i = 0; i < docPpal.getObjetivo().size();i++)
+                        if (docPpal.getObjetivo().get(i).getIdent().equals(NomC)) Ob = docPpal.getObjetivo().get(i);
 
                     jfrmSubobjetivo jfSubo = new jfrmSubobjetivo(this,docPpal,insertNode,insertIndex,Ob);
                     jfSubo.setVisible(true);
@@ -2748,8 +2759,8 @@ public class jfrmPrincipal extends JFrame implements Observer {
     }
 
     /**
-     * Popup variant of the specific datum add. It passes RI as it stands and makes no lookup of
-     * the selected requirement.
+     * Popup variant of the specific datum add. RI is looked up from the selected requirement, as
+     * the toolbar variant does.
      */
     private void jmniDEActionPerformed(java.awt.event.ActionEvent evt) {                                       
         
@@ -2771,7 +2782,8 @@ public class jfrmPrincipal extends JFrame implements Observer {
             else
             {
                 int insertIndex = 0;
-                
+                for (int i = 0; i < docPpal.getRequisitoInformacion().size();i++)
+                    if (docPpal.getRequisitoInformacion().get(i).getIdent().equals(NomC)) RI = docPpal.getRequisitoInformacion().get(i);
                 jfrmDatoEspecifico jfDE = new jfrmDatoEspecifico(this,docPpal, insertNode, insertIndex,RI);
                 jfDE.setVisible(true);
                 this.setEnabled(false); 

@@ -525,11 +525,11 @@ public class jfrmReqFuncional extends JFrame implements Observer
                 if(auxDocPpal.getRequisitoFuncional().get(i).getIdent().equals(ident))
                 {
                     encontrado= true;
-                    j=i;
+                    j=auxDocPpal.getRequisitoFuncional().get(i).getId_n();
                     // The old entry is removed before nuevoRF is called with the edited values and
-                    // position j + 1.
+                    // its own number.
                     auxDocPpal.getRequisitoFuncional().remove(i);
-                    newRF=auxDocPpal.nuevoRF(j+1,jtxtNombre.getText(),jtxaSistema.getText(),jcbImportancia.getSelectedItem().toString(),jcbUrgencia.getSelectedItem().toString(),jcbEstado.getSelectedItem().toString(),jcbEstabilidad.getSelectedItem().toString(),auxLD,auxLO);
+                    newRF=auxDocPpal.nuevoRF(j,jtxtNombre.getText(),jtxaSistema.getText(),jcbImportancia.getSelectedItem().toString(),jcbUrgencia.getSelectedItem().toString(),jcbEstado.getSelectedItem().toString(),jcbEstabilidad.getSelectedItem().toString(),auxLD,auxLO);
                 }
             }
             jfaux.LeeArbol();
@@ -561,6 +561,7 @@ public class jfrmReqFuncional extends JFrame implements Observer
         // windowClosed also fires after the dispose() calls in Aceptar and Cancelar. The main
         // window is therefore re-enabled on every path, including the title-bar close.
         jfaux.setEnabled(true);
+        auxDocPpal.deleteObserver(this);
         this.dispose();
     }//GEN-LAST:event_formWindowClosed
 

@@ -385,6 +385,7 @@ public class jfrmReqNoFuncional extends javax.swing.JFrame implements Observer{
      */
     private void formWindowClosed(WindowEvent evt) {
         this.jfaux.setEnabled(true);
+        auxDocPpal.deleteObserver(this);
         this.dispose();
     }
 
@@ -486,12 +487,11 @@ public class jfrmReqNoFuncional extends javax.swing.JFrame implements Observer{
             for (i = 0; i < auxDocPpal.getRequisitoNoFuncional().size()&&!encontrado; i++) {
                 if (auxDocPpal.getRequisitoNoFuncional().get(i).getIdent().equals(ident)) {
                     encontrado=true;
-                    j=i;
+                    j=auxDocPpal.getRequisitoNoFuncional().get(i).getId_n();
                     auxDocPpal.getRequisitoNoFuncional().remove(i);
-                    // The rebuilt requirement gets its list position plus one as its number.
-                    // Example: a match at index 2 is recreated with 3. newReqNF is assigned only
+                    // The rebuilt requirement keeps its own number. newReqNF is assigned only
                     // when some identifier matched.
-                    newReqNF = auxDocPpal.nuevoNRF(j+1, jtxtNombre.getText(), jtxaSistema.getText(), 
+                    newReqNF = auxDocPpal.nuevoNRF(j, jtxtNombre.getText(), jtxaSistema.getText(), 
                             jcbImportancia.getSelectedItem().toString(), jcbUrgencia.getSelectedItem().toString(), 
                             jcbEstado.getSelectedItem().toString(), jcbEstabilidad.getSelectedItem().toString(), auxLD, auxLO);
                

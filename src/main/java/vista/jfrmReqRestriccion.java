@@ -479,7 +479,7 @@ public class jfrmReqRestriccion extends javax.swing.JFrame implements Observer{
         	this.dispose();
             }else{
                 // In edit mode the entry is found by comparing the identifier text exactly. It is
-                // removed, and nuevoRes is called with j+1, the 1-based position it held.
+                // removed, and nuevoRes is called with its own number.
                 boolean encontrado = false;
                 int i =0;
 
@@ -488,9 +488,9 @@ public class jfrmReqRestriccion extends javax.swing.JFrame implements Observer{
                 while (i < auxDocPpal.getRequisitoRestriccion().size() && encontrado == false){
                     if (auxDocPpal.getRequisitoRestriccion().get(i).getIdent().equals(ident)){
                         encontrado = true;
-                        j= i;
+                        j= auxDocPpal.getRequisitoRestriccion().get(i).getId_n();
 			auxDocPpal.getRequisitoRestriccion().remove(i);
-			newRR = auxDocPpal.nuevoRes(j+1, jtxtNombre.getText(), jtxaDescripcion.getText(), jcbImportancia.getSelectedItem().toString(), jcbUrgencia.getSelectedItem().toString(), jcbEstado.getSelectedItem().toString(), jcbEstabilidad.getSelectedItem().toString(), auxLD, auxLO);
+			newRR = auxDocPpal.nuevoRes(j, jtxtNombre.getText(), jtxaDescripcion.getText(), jcbImportancia.getSelectedItem().toString(), jcbUrgencia.getSelectedItem().toString(), jcbEstado.getSelectedItem().toString(), jcbEstabilidad.getSelectedItem().toString(), auxLD, auxLO);
                     }
                     i++;
                 }
@@ -510,6 +510,7 @@ public class jfrmReqRestriccion extends javax.swing.JFrame implements Observer{
      */
     private void formWindowClosed(WindowEvent evt) {
         jfaux.setEnabled(true);
+        auxDocPpal.deleteObserver(this);
         this.dispose();
     }
 

@@ -272,6 +272,7 @@ public class jfrmReunion extends JFrame implements Observer{
      */
     private void formWindowClosed(java.awt.event.WindowEvent evt) {                                  
           this.jfaux.setEnabled(true);
+          auxDocPpal.deleteObserver(this);
         dispose();
         
     }                                 
@@ -357,11 +358,11 @@ public class jfrmReunion extends JFrame implements Observer{
                 if(encontrado==false)
                     if(auxDocPpal.getReunion().get(i).getIdent().equals(ident)){
                         encontrado=true;
-                        j=i;
+                        j=auxDocPpal.getReunion().get(i).getId_n();
                         auxDocPpal.getReunion().remove(i);
-                        // The reunion is created again with number j+1, taken from its former list
-                        // position, and with the date taken from the spinner tooltip.
-                        newRe = auxDocPpal.NuevoReu((j+1),jtxtNombre.getText(),jtxtLugar.getText(),jSpFecha.getToolTipText(),jtxaAsistentes.getText(),jtxaResultados.getText());
+                        // The reunion is created again with its own number, and with the date
+                        // taken from the spinner tooltip.
+                        newRe = auxDocPpal.NuevoReu(j,jtxtNombre.getText(),jtxtLugar.getText(),jSpFecha.getToolTipText(),jtxaAsistentes.getText(),jtxaResultados.getText());
                     }
                 }
             // Edit mode adds no tree node, because the node for this identifier is already in the

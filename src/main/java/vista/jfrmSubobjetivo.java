@@ -204,6 +204,7 @@ public class jfrmSubobjetivo extends JFrame implements Observer {
         // dispose() from either button also fires windowClosed, so this runs after every exit.
         // Re-enabling the parent here also covers the frame's own close button.
         jfaux.setEnabled(true);
+        auxDocPpal.deleteObserver(this);
         dispose();
     }//GEN-LAST:event_formWindowClosed
 
@@ -277,12 +278,11 @@ public class jfrmSubobjetivo extends JFrame implements Observer {
             for (int i = 0; i < auxOb.getSubobjetivo().size() && !encontrado; i++) {
                 if (auxOb.getSubobjetivo().get(i).getIdent().equals(ident)) {
                     encontrado = true;
-                    j = i;
+                    j = auxOb.getSubobjetivo().get(i).getId_n();
                     // Removing inside the loop is fine because encontrado ends it at once. The
-                    // replacement gets the list position plus one as its number, not the number
-                    // inside the identifier.
+                    // replacement keeps its own number.
                     auxOb.getSubobjetivo().remove(i);
-                    newSubob = auxOb.nuevoSubObj(j + 1,
+                    newSubob = auxOb.nuevoSubObj(j,
                             jtxtNombre.getText(),
                             jtxaSistema.getText(),
                             jcbImportancia.getSelectedItem().toString(),

@@ -14,10 +14,10 @@ import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 
 /** toXML, which every view rests on, and the document list (job 30). */
-class ExportacionXMLTest {
+public class ExportacionXMLTest {
 
-    @Test
-    void toXMLEscribeCadaElementoLaOrganizacionConSuParticipanteYLaMatriz() throws Exception {
+    /** A document holding one element of every kind, built through its nuevoX calls. */
+    public static DocumentoReq documentoCompleto() {
         DocumentoReq doc = new DocumentoReq();
         doc.setNombre("Doc");
         CasodeUso cu = doc.nuevoCU(1, "Alta", false, "ev", 2, "dia", "pre", "post", "Alta", "Alta", "Alta", "Alta");
@@ -39,7 +39,12 @@ class ExportacionXMLTest {
         doc.nuevoObjetivo(1, "OB", "d", "Alta", "Alta", "Alta", "Alta",
                 new ArrayList<String>(), new ArrayList<String>(List.of("RF2"))).nuevoSubObj(1, "S", "sub", "Alta", "Alta", "Alta", "Alta");
         doc.nuevaMatriz(1, "M", "RequisitoFuncional", "Objetivo", "c");
+        return doc;
+    }
 
+    @Test
+    void toXMLEscribeCadaElementoLaOrganizacionConSuParticipanteYLaMatriz() throws Exception {
+        DocumentoReq doc = documentoCompleto();
         new File("resultado.xml").delete();
         doc.toXML();
 
