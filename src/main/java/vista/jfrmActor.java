@@ -64,8 +64,8 @@ public class jfrmActor extends JFrame implements Observer{
         
         int l = 0, i = 0;
         // LIdentAC holds one flag per identifier number, and 0 marks a free number. If every flag
-        // has an actor, the next number is size + 1. Otherwise the loop does not stop early, so
-        // the last free slot wins. Example: flags [1,0,1,0] with 2 actors give i = 4 and "ACT4".
+        // has an actor, the next number is size + 1. Otherwise the first free slot is taken.
+        // Example: flags [1,0,1,0] with 2 actors give i = 2 and "ACT2".
         int cont = auxDocPpal.getLIdentAC().size();
         
 //        Si el número de identificadores es igual al número de actores, sumamos 1 y cogemos dicho número
@@ -77,6 +77,7 @@ public class jfrmActor extends JFrame implements Observer{
                 for (l = 0; l < cont; l++) {
                     if (auxDocPpal.getLIdentAC().get(l) == 0) {
                         i = l + 1;
+                        break;
                     }
                 }
             }
@@ -258,6 +259,7 @@ public class jfrmActor extends JFrame implements Observer{
                     if (auxDocPpal.getLIdentAC().get(l) == 0) {
                         i = l + 1;
                         auxDocPpal.getLIdentAC().set(l, 1);
+                        break;
                     }
                 }
             }

@@ -77,6 +77,7 @@ public class jfrmCasodeUso extends JFrame implements Observer
                     if((auxDocPpal.getLIdentCU().get(l)==0))
                     {
                         i=l+1;
+                        break;
                     }
                 }
 
@@ -404,6 +405,7 @@ public class jfrmCasodeUso extends JFrame implements Observer
                     {
                         i=l+1;
                         auxDocPpal.getLIdentCU().set(l,1);
+                        break;
                     }
                 }
 

@@ -110,10 +110,11 @@ public class jfrmDatoEspecifico extends JFrame implements Observer {
 		else {
 			// Se reutiliza un identificador libre (marcado con 0)
 			for (l=0; l<cont; l++){
-				// There is no break, so the last free slot found wins. For example, flags
-				// [1,0,1,0] with 2 data give i=4, so the identifier is DAT4.
+				// The first free slot is taken. For example, flags [1,0,1,0] with 2 data give
+				// i=2, so the identifier is DAT2.
 				if (auxRI.getLIdentDE().get(l)==0){
 					i=l+1;
+					break;
 				}
 			}
 		}        
@@ -258,8 +259,8 @@ public class jfrmDatoEspecifico extends JFrame implements Observer {
 		int l=0;
 		String ident;
 		ident=jtxtId.getText();
-		// The new entry follows the same numbering rule as the constructor. Each free slot it
-		// passes is set back to 1, and when nothing is free a new flag of 1 is appended.
+		// The new entry follows the same numbering rule as the constructor. The free slot it
+		// takes is set back to 1, and when nothing is free a new flag of 1 is appended.
 		if (!editar){
 			int cont= auxRI.getLIdentDE().size();
 			int i = auxRI.getDatoEspecifico().size();
@@ -272,6 +273,7 @@ public class jfrmDatoEspecifico extends JFrame implements Observer {
 					if (auxRI.getLIdentDE().get(l)==0){
 						i=l+1;
 						auxRI.getLIdentDE().set(l,1);
+						break;
 					}
 				}
 			}

@@ -83,6 +83,7 @@ public class jfrmExcepcionCU extends JFrame implements Observer {
             for (l = 0; l < cont; l++) {
                 if (auxPS.getLIdentEX().get(l) == 0) {
                     i = l + 1;
+                    break;
                 }
             }
         }
@@ -272,6 +273,7 @@ public class jfrmExcepcionCU extends JFrame implements Observer {
                     if (auxPS.getLIdentEX().get(l) == 0) {
                         i = l + 1;
                         auxPS.getLIdentEX().set(l, 1);
+                        break;
                     }
                 }
             }

@@ -75,6 +75,7 @@ public class jfrmMatrizRastreabilidad extends JFrame implements Observer
                 if((auxDocPpal.getLIdentMR().get(l)==0))
                 {
                     i=l+1;
+                    break;
                 }
             }
         }
@@ -348,6 +349,7 @@ public class jfrmMatrizRastreabilidad extends JFrame implements Observer
                     {
                         i=l+1;
                         auxDocPpal.getLIdentMR().set(l,1);
+                        break;
                     }
                 }
             }

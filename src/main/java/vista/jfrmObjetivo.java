@@ -83,6 +83,7 @@ public class jfrmObjetivo extends JFrame implements Observer
                     if((auxDocPpal.getLIdentOB().get(l)==0))
                     {
                         i=l+1;
+                        break;
                     }
                 }
 
@@ -450,6 +451,7 @@ public class jfrmObjetivo extends JFrame implements Observer
                     {
                         i=l+1;
                         auxDocPpal.getLIdentOB().set(l,1);
+                        break;
                     }
                 }
 

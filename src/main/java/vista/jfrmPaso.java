@@ -83,6 +83,7 @@ public class jfrmPaso extends JFrame implements Observer {
             for (l = 0; l < cont; l++) {
                 if (auxCU.getLIdentPS().get(l) == 0) {
                     i = l + 1;
+                    break;
                 }
             }
         }
@@ -271,6 +272,7 @@ public class jfrmPaso extends JFrame implements Observer {
                     if (auxCU.getLIdentPS().get(l) == 0) {
                         i = l + 1;
                         auxCU.getLIdentPS().set(l, 1);
+                        break;
                     }
                 }
             }

@@ -96,6 +96,7 @@ public class jfrmReqFuncional extends JFrame implements Observer
                     if((auxDocPpal.getLIdentRF().get(l)==0))
                     {
                         i=l+1;
+                        break;
                     }
                 }
           
@@ -491,6 +492,7 @@ public class jfrmReqFuncional extends JFrame implements Observer
                         // Marks the reused slot as taken so a later form does not offer the same
                         // number.
                         auxDocPpal.getLIdentRF().set(l,1);
+                        break;
                     }
                 }
           

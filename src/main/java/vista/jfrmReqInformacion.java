@@ -83,6 +83,7 @@ public class jfrmReqInformacion extends JFrame implements Observer
                     if((auxDocPpal.getLIdentRI().get(l)==0))
                     {
                         i=l+1;
+                        break;
                     }
                 }
           
@@ -564,6 +565,7 @@ public class jfrmReqInformacion extends JFrame implements Observer
                     {
                         i=l+1;
                         auxDocPpal.getLIdentRI().set(l,1);
+                        break;
                     }
                 }
           

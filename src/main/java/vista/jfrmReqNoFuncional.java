@@ -66,12 +66,12 @@ public class jfrmReqNoFuncional extends javax.swing.JFrame implements Observer{
         if (i==cont)
             i++;
         else{
-            // When the sizes differ, a 0 flag marks a free number. The loop does not stop at the
-            // first hit, so the last free slot wins. Example: flags [1,0,1,0] with 2 requirements
-            // give i=4, "RNF4".
+            // When the sizes differ, a 0 flag marks a free number and the first one is taken.
+            // Example: flags [1,0,1,0] with 2 requirements give i=2, "RNF2".
             for (l=0; l<cont; l++){
                 if (auxDocPpal.getLIdentRNF().get(l)==0){
                     i=l+1;
+                    break;
                 }
             }
 
@@ -453,12 +453,12 @@ public class jfrmReqNoFuncional extends javax.swing.JFrame implements Observer{
                 // the requirement count.
                 auxDocPpal.getLIdentRNF().add(1);
             }else{/*s se eliminó algun rnf*/
-                // Every 0 flag met here is set to 1, while i ends on the last one, as in the
-                // constructor.
+                // The first 0 flag is set to 1 and gives i, as in the constructor.
                 for (l=0; l<cont; l++){
                     if (auxDocPpal.getLIdentRNF().get(l)==0){
                         i=l+1;
                         auxDocPpal.getLIdentRNF().set(l, 1);    
+                        break;
                     }
                 }
             }

@@ -81,12 +81,13 @@ public class jfrmReqRestriccion extends javax.swing.JFrame implements Observer{
 		if(i == cont){
 			i=i+1;
 		}else{
-                    // The loop does not stop at the first free slot, so the last 0 wins. Flags
-                    // [1,0,1,0] give i = 4. If no flag is 0, i keeps the current requirement
+                    // The first free slot is taken. Flags [1,0,1,0] give i = 2. If no flag is
+                    // 0, i keeps the current requirement
                     // count.
                     for(l = 0; l< cont ; l++){
                            if(auxDocPpal.getLIdentRR().get(l) == 0){
                                    i = l+1;
+                                   break;
                            }
                     }
 		}
@@ -451,12 +452,12 @@ public class jfrmReqRestriccion extends javax.swing.JFrame implements Observer{
 			i=i+1;
 			auxDocPpal.getLIdentRR().add(1);
 		}else{
-                    // As in the constructor, the last free slot decides i. Every 0 met along the
-                    // way is set to 1.
+                    // As in the constructor, the first free slot decides i and is set to 1.
                     for(l = 0; l< cont ; l++){
                            if(auxDocPpal.getLIdentRR().get(l) == 0){
                                    i = l+1;
                                    auxDocPpal.getLIdentRR().set(l, 1);
+                                   break;
 
                            }
                     }

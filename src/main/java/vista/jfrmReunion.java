@@ -52,11 +52,12 @@ public class jfrmReunion extends JFrame implements Observer{
         i=i+1;
     else
     {
-            // The loop never breaks, so the last free slot wins. With flags [1,0,1,0] and 2
-            // reunions, l=3 gives i=4 and REU4.
+            // The first free slot is taken. With flags [1,0,1,0] and 2 reunions, l=1 gives
+            // i=2 and REU2.
             for(l=0;l<cont;l++){
                 if(auxDocPpal.getLIdentRE().get(l)==0){
                     i=l+1;
+                    break;
                 }
             }
     }
@@ -330,6 +331,7 @@ public class jfrmReunion extends JFrame implements Observer{
                         if(auxDocPpal.getLIdentRE().get(l)==0){
                             i=l+1;
                             auxDocPpal.getLIdentRE().set(l,1);
+                            break;
                         }
                     }
             }

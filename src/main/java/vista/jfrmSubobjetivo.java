@@ -78,11 +78,12 @@ public class jfrmSubobjetivo extends JFrame implements Observer {
         if (i == cont) {
             i++;
         } else {
-            // The loop does not stop at the first free slot, so the last 0 wins. With LIdentSO [1,
-            // 0, 1, 0] and two subobjetivos the preview is SUBO4, not SUBO2.
+            // The first free slot is taken. With LIdentSO [1, 0, 1, 0] and two subobjetivos the
+            // preview is SUBO2.
             for (l = 0; l < cont; l++) {
                 if (auxOb.getLIdentSO().get(l) == 0) {
                     i = l + 1;
+                    break;
                 }
             }
         }
@@ -248,6 +249,7 @@ public class jfrmSubobjetivo extends JFrame implements Observer {
                         // Setting the chosen slot to 1 keeps it from being offered again to the
                         // next window.
                         auxOb.getLIdentSO().set(l, 1);
+                        break;
                     }
                 }
             }

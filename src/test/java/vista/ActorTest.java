@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static vista.Ventanas.*;
 
+import java.util.List;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -67,5 +69,22 @@ class ActorTest {
             popup(p, "Eliminar");
         }
         assertEquals("ACT1", anadir(p));
+    }
+
+    @Test
+    void trasDosEliminacionesSeReutilizanLosNumerosLibresSinRepetir() {
+        jfrmPrincipal p = arrancar();
+        for (int i = 0; i < 3; i++) {
+            anadir(p);
+        }
+        for (String ident : new String[] {"ACT1", "ACT2"}) {
+            seleccionar(p, ident);
+            popup(p, "Eliminar");
+        }
+        assertEquals("ACT1", anadir(p));
+        assertEquals("ACT2", anadir(p));
+        List<String> nodos = nodos(p);
+        nodos.sort(null);
+        assertEquals(List.of("ACT1", "ACT2", "ACT3", "Documento ER"), nodos);
     }
 }
