@@ -33,10 +33,8 @@ public class GestorDocus extends Observable{
     }
 
     /**
-     * Id is taken as a 1-based list position, not looked up by ident. The entry at Id-1 is removed
-     * and the edited copy is appended. With [DOCR1, DOCR2, DOCR3], editing Id 1 gives [DOCR2,
-     * DOCR3, DOCR1], so positions no longer match idents. An Id of 0 or one beyond the size throws
-     * IndexOutOfBoundsException.
+     * The document numbered Id is removed and the edited copy is appended. With [DOCR1, DOCR2,
+     * DOCR3], editing Id 1 gives [DOCR2, DOCR3, DOCR1].
      */
     public DocumentoReq editarDocu(int Id, String Nombre, String fecha, String creador,
                           String preparado, String comentario){
@@ -52,7 +50,7 @@ public class GestorDocus extends Observable{
         auxDoc.setComentario(comentario);
         
         // Se quita el documento anterior y el editado se añade al final
-        this.getDocReq().remove(Id-1);
+        this.getDocReq().removeIf(d -> d.getId_n() == Id);
         this.getDocReq().add(auxDoc);
         
         return auxDoc;

@@ -320,6 +320,8 @@ public class jfrmExcepcionCU extends JFrame implements Observer {
                             ((Number) jspValor.getValue()).intValue(),
                             jtxtUnidad.getText(),
                             jtxaComentarios.getText());
+                    // nuevaExcepcion appends; the edited exception goes back to its place.
+                    auxPS.getExcepcionCU().add(i, auxPS.getExcepcionCU().remove(auxPS.getExcepcionCU().size() - 1));
                 }
             }
             //se actualiza el arbol

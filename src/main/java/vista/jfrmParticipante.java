@@ -109,7 +109,9 @@ public class jfrmParticipante extends JFrame implements Observer {
 
         jlbOrganizacion.setText("Organización");
 
-        // The participant is nested in the XML under the organization whose ident it stores.
+        // The participant is nested in the XML under the organization whose ident it stores;
+        // "" is no organization.
+        jcbOrganizacion.addItem("");
         for (Organizacion org : auxDocPpal.getOrganizacion()) {
             jcbOrganizacion.addItem(org.getIdent());
         }

@@ -323,6 +323,8 @@ public class jfrmPaso extends JFrame implements Observer {
                     // carried over from the old one.
                     newPS.setExcepcionCU(viejo.getExcepcionCU());
                     newPS.setLIdentEX(viejo.getLIdentEX());
+                    // nuevoPaso appends; the edited step goes back to its place.
+                    auxCU.getPasoCU().add(i, auxCU.getPasoCU().remove(auxCU.getPasoCU().size() - 1));
                 }
             }
             //se actualiza el arbol

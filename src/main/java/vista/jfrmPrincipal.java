@@ -667,6 +667,8 @@ public class jfrmPrincipal extends JFrame implements Observer {
         {
             docPpal.toXML();
             resultado = transformar();
+            // A fresh document, so no style rule of the previous sheet stays in the pane.
+            jtxpDocumento.setDocument(jtxpDocumento.getEditorKit().createDefaultDocument());
             jtxpDocumento.setText(resultado.toString());
 
         } catch (Exception ex) 
@@ -2544,8 +2546,8 @@ public class jfrmPrincipal extends JFrame implements Observer {
         
     /**
      * Writes resultado to a file the user chooses. filtroHtml only adds a choice to the dialog:
-     * the name is used as typed and no extension is added. The dialog's return value is not read,
-     * so writing happens whenever a file is selected. IO errors are only printed.
+     * the name is used as typed and no extension is added. Only an approved dialog writes. IO
+     * errors are only printed.
      */
     private void jmniGuardarHTMLActionPerformed(java.awt.event.ActionEvent evt) {                                                
       try {
@@ -2556,8 +2558,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
 
             fc.addChoosableFileFilter(filtroHtml);
             
-            fc.showSaveDialog(this);
-            File Guardar =fc.getSelectedFile();
+            File Guardar = fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
 
             if(Guardar != null)
             {
@@ -2624,8 +2625,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
     /**
      * Loads a file written by jmniGuardarActionPerformed. The file holds two serialized objects,
      * first the DocumentoReq and then the tree's DefaultTreeModel, and they are read back in that
-     * order. The chooser's return value is not read: a null selection loads nothing, and any
-     * selected file is read.
+     * order. Only an approved chooser loads a file.
      */
     private void jmniAbrirActionPerformed(java.awt.event.ActionEvent evt) {                                          
 
@@ -2634,8 +2634,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
 
             fc.addChoosableFileFilter(filtro);
 
-            fc.showOpenDialog(this);
-            File Abrir =fc.getSelectedFile();
+            File Abrir = fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
 
             if(Abrir != null)
             {
@@ -2695,10 +2694,9 @@ public class jfrmPrincipal extends JFrame implements Observer {
 
             fc.addChoosableFileFilter(filtro);
             
-            // The dialog result is not read. A null selection writes nothing, and mostrarMensaje
-            // goes on to end the process whether or not anything was saved.
-            fc.showSaveDialog(this);
-            File Guardar =fc.getSelectedFile();
+            // Only an approved dialog writes, and mostrarMensaje goes on to end the process
+            // whether or not anything was saved.
+            File Guardar = fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
 
             if(Guardar != null)
             {

@@ -71,10 +71,12 @@ public class ExportacionXMLTest {
         GestorDocus gd = new GestorDocus();
         gd.NuevoDocu(1, "Uno", "hoy", "yo", "tu", "c");
         gd.NuevoDocu(2, "Dos", "hoy", "yo", "tu", "c");
-        DocumentoReq editado = gd.editarDocu(1, "Uno bis", "mañana", "yo", "tu", "c");
+        gd.NuevoDocu(3, "Tres", "hoy", "yo", "tu", "c");
+        gd.editarDocu(1, "Uno bis", "mañana", "yo", "tu", "c");
+        DocumentoReq editado = gd.editarDocu(1, "Uno ter", "mañana", "yo", "tu", "c");
 
         assertEquals("DOCR1", editado.getIdent());
-        assertEquals(List.of("DOCR2", "DOCR1"), gd.getDocReq().stream().map(DocumentoReq::getIdent).toList());
-        assertEquals("Uno bis", gd.getDocReq().get(1).getNombre());
+        assertEquals(List.of("DOCR2", "DOCR3", "DOCR1"), gd.getDocReq().stream().map(DocumentoReq::getIdent).toList());
+        assertEquals("Uno ter", gd.getDocReq().get(2).getNombre());
     }
 }

@@ -67,6 +67,7 @@ class CasodeUsoTest {
         escribir(f, "jtxaAccion", "Pulsa cobrar");
         aceptar(f);
         assertEquals("Pulsa cobrar", paso(p, "PCU1. CU1").getAccion());
+        assertEquals("PCU1. CU1", p.docPpal.getCasodeUso().get(0).getPasoCU().get(0).getIdent());
 
         // Editing the use case keeps its steps.
         seleccionar(p, "CU1");
@@ -94,6 +95,9 @@ class CasodeUsoTest {
         f = ventana(jfrmExcepcionCU.class);
         escribir(f, "jtxaAccion", "Cancela");
         aceptar(f);
+        seleccionar(p, "PCU1. CU1");
+        menu(p, "Excepción");
+        aceptar(ventana(jfrmExcepcionCU.class));
         assertEquals("PCU1. CU1", nodo(p, "EXCU1. PCU1. CU1").getParent().toString());
         assertEquals("Cancela", paso(p, "PCU2. CU1").getExcepcionCU().get(0).getAccion());
         assertTrue(html(p).contains("EXCU1. PCU1. CU1") && html(p).contains("Avisa al cliente"), html(p));
@@ -111,13 +115,13 @@ class CasodeUsoTest {
         seleccionar(p, "PCU1. CU1");
         popup(p, "Editar propiedades");
         aceptar(ventana(jfrmPaso.class));
-        assertEquals(1, paso(p, "PCU1. CU1").getExcepcionCU().size());
+        assertEquals(2, paso(p, "PCU1. CU1").getExcepcionCU().size());
 
         // PCU2 was the last step used; the exception of PCU1 must still go.
         seleccionar(p, "EXCU1. PCU1. CU1");
         popup(p, "Eliminar");
         assertFalse(nodos(p).contains("EXCU1. PCU1. CU1"));
-        assertTrue(paso(p, "PCU1. CU1").getExcepcionCU().isEmpty());
+        assertEquals(1, paso(p, "PCU1. CU1").getExcepcionCU().size());
         assertEquals(1, paso(p, "PCU2. CU1").getExcepcionCU().size());
     }
 

@@ -59,4 +59,23 @@ class ParticipanteTest {
         assertFalse(nodos(p).contains("PART1"));
         assertTrue(p.docPpal.getParticipante().isEmpty());
     }
+
+    @Test
+    void participanteSinOrganizacionLaConservaAlEditar() {
+        jfrmPrincipal p = arrancar();
+        seleccionar(p, "Documento ER");
+        boton(p, "Participante");
+        aceptar(ventana(jfrmParticipante.class));
+        seleccionar(p, "Documento ER");
+        boton(p, "Organización");
+        aceptar(ventana(jfrmOrganizacion.class));
+
+        seleccionar(p, "PART1");
+        popup(p, "Editar propiedades");
+        jfrmParticipante g = ventana(jfrmParticipante.class);
+        assertEquals("", Ventanas.<JComboBox<?>>campo(g, "jcbOrganizacion").getSelectedItem());
+        escribir(g, "jtxtRol", "jefa");
+        aceptar(g);
+        assertEquals("", p.docPpal.getParticipante().get(0).getOrga());
+    }
 }

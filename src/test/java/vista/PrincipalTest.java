@@ -15,7 +15,10 @@ import java.util.List;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.html.CSS;
+import javax.swing.text.html.HTMLDocument;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -89,6 +92,10 @@ class PrincipalTest {
             assertEquals(e[1], aceptar(x));
             assertTrue(html(p).contains("SinNombre"));
             assertEquals(e[0].equals("jrbtnDefault"), porDefecto.equals(p.resultado));
+            // The modern sheet's h1 background must not stay in the pane after switching back.
+            Object fondo = enEDT(() -> ((HTMLDocument) ((JTextPane) campo(p, "jtxpDocumento")).getDocument())
+                    .getStyleSheet().getRule("h1").getAttribute(CSS.Attribute.BACKGROUND_COLOR));
+            assertEquals(e[0].equals("jrbtnEstiloModerno"), fondo != null);
         }
     }
 
@@ -99,6 +106,18 @@ class PrincipalTest {
         menu(p, "Guardar HTML");
         elegirFichero(f);
         assertEquals(p.resultado, Files.readString(f.toPath()));
+    }
+
+    @Test
+    void cancelarElSelectorNoEscribe() throws Exception {
+        jfrmPrincipal p = arrancar();
+        File f = new File(dir, "notas.html");
+        Files.writeString(f.toPath(), "notas");
+        for (String item : new String[] {"Guardar HTML", "Guardar"}) {
+            menu(p, item);
+            elegirFichero(f, false);
+            assertEquals("notas", Files.readString(f.toPath()));
+        }
     }
 
     @Test
@@ -124,6 +143,9 @@ class PrincipalTest {
         assertTrue(p.docPpal.getCasodeUso().isEmpty());
         assertNotEquals(vista, html(p));
 
+        menu(p, "Abrir");
+        elegirFichero(f, false);
+        assertEquals(List.of("Documento ER"), nodos(p));
         menu(p, "Abrir");
         elegirFichero(f);
         assertEquals(arbol, nodos(p));

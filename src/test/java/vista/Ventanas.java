@@ -215,8 +215,12 @@ final class Ventanas {
         return responder(JOptionPane.OK_OPTION);
     }
 
-    /** Chooses f in the open file chooser. */
     static void elegirFichero(File f) {
+        elegirFichero(f, true);
+    }
+
+    /** Selects f in the open file chooser, then approves or cancels it. */
+    static void elegirFichero(File f, boolean aprobar) {
         JFileChooser fc = esperarA(() -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing()) {
@@ -230,7 +234,11 @@ final class Ventanas {
         }, "JFileChooser");
         enEDT(() -> {
             fc.setSelectedFile(f);
-            fc.approveSelection();
+            if (aprobar) {
+                fc.approveSelection();
+            } else {
+                fc.cancelSelection();
+            }
         });
         enEDT(() -> { });
     }
