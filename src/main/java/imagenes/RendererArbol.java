@@ -8,32 +8,31 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
 /**
- * Tree renderer that picks an icon from substrings of each node's text. The icon paths are
- * relative to the working directory, not the classpath; when the program runs from elsewhere the
- * files are not found and the ImageIcon holds no image, so nothing is drawn.
+ * Tree renderer that picks an icon from substrings of each node's text. The icons are read from
+ * the classpath, so they are found wherever the program runs from.
  */
 public class RendererArbol extends DefaultTreeCellRenderer{
     /**IMÁGENES DIFERENTES PARA CADA TIPO DE NODO**/
     
-                    ImageIcon actor = new ImageIcon("src/imagenes/actor.jpg");
-                    ImageIcon casouso = new ImageIcon("src/imagenes/casouso.jpg");
-                    ImageIcon datoEsp = new ImageIcon("src/imagenes/datoEspecifico.jpg");
-                    ImageIcon docum = new ImageIcon("src/imagenes/documento.jpg");
-                    ImageIcon parrafo = new ImageIcon("src/imagenes/parrafo.jpg");
-                    ImageIcon excepcion = new ImageIcon("src/imagenes/excepcion.jpg");
-                    ImageIcon funcional = new ImageIcon("src/imagenes/funcional.jpg");
-                    ImageIcon informacion = new ImageIcon("src/imagenes/informacion.jpg");
-                    ImageIcon nofuncional = new ImageIcon("src/imagenes/nofuncional.jpg");
-                    ImageIcon objetivo = new ImageIcon("src/imagenes/objetivo.jpg");
-                    ImageIcon participante = new ImageIcon("src/imagenes/participante.jpg");
-                    ImageIcon paso = new ImageIcon("src/imagenes/paso.jpg");
-                    ImageIcon restriccion = new ImageIcon("src/imagenes/restriccion.jpg");
-                    ImageIcon reunion = new ImageIcon("src/imagenes/reunion.jpg");
-                    ImageIcon subobjetivo = new ImageIcon("src/imagenes/subobjetivo.jpg");
-                    ImageIcon matriz = new ImageIcon("src/imagenes/matrizRastr.jpg");
-                    ImageIcon fichero = new ImageIcon("src/imagenes/ficherografico.jpg");
-                    ImageIcon seccion = new ImageIcon("src/imagenes/seccion.jpg");
-                    ImageIcon organizacion = new ImageIcon("src/imagenes/organizacion.jpg");
+                    ImageIcon actor = new ImageIcon(getClass().getResource("/imagenes/actor.jpg"));
+                    ImageIcon casouso = new ImageIcon(getClass().getResource("/imagenes/casouso.jpg"));
+                    ImageIcon datoEsp = new ImageIcon(getClass().getResource("/imagenes/datoEspecifico.jpg"));
+                    ImageIcon docum = new ImageIcon(getClass().getResource("/imagenes/documento.jpg"));
+                    ImageIcon parrafo = new ImageIcon(getClass().getResource("/imagenes/parrafo.jpg"));
+                    ImageIcon excepcion = new ImageIcon(getClass().getResource("/imagenes/excepcion.jpg"));
+                    ImageIcon funcional = new ImageIcon(getClass().getResource("/imagenes/funcional.jpg"));
+                    ImageIcon informacion = new ImageIcon(getClass().getResource("/imagenes/informacion.jpg"));
+                    ImageIcon nofuncional = new ImageIcon(getClass().getResource("/imagenes/nofuncional.jpg"));
+                    ImageIcon objetivo = new ImageIcon(getClass().getResource("/imagenes/objetivo.jpg"));
+                    ImageIcon participante = new ImageIcon(getClass().getResource("/imagenes/participante.jpg"));
+                    ImageIcon paso = new ImageIcon(getClass().getResource("/imagenes/paso.jpg"));
+                    ImageIcon restriccion = new ImageIcon(getClass().getResource("/imagenes/restriccion.jpg"));
+                    ImageIcon reunion = new ImageIcon(getClass().getResource("/imagenes/reunion.jpg"));
+                    ImageIcon subobjetivo = new ImageIcon(getClass().getResource("/imagenes/subobjetivo.jpg"));
+                    ImageIcon matriz = new ImageIcon(getClass().getResource("/imagenes/matrizRastr.jpg"));
+                    ImageIcon fichero = new ImageIcon(getClass().getResource("/imagenes/ficherografico.JPG"));
+                    ImageIcon seccion = new ImageIcon(getClass().getResource("/imagenes/seccion.jpg"));
+                    ImageIcon organizacion = new ImageIcon(getClass().getResource("/imagenes/organizacion.jpg"));
                     
     public RendererArbol() {
         super();

@@ -74,8 +74,8 @@ public class Actor extends Observable implements Serializable{
     
      /**
       * Persists the given object, not necessarily this one, in its own transaction on a new
-      * factory for the unit ArquitecturaPU. A failure is printed and rolled back but not rethrown,
-      * so the caller cannot tell it happened.
+      * factory for the unit ArquitecturaPU, closed at the end. A failure is printed, rolled back
+      * and rethrown.
       */
      public void persist (Object object){
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("ArquitecturaPU");
@@ -86,9 +86,11 @@ public class Actor extends Observable implements Serializable{
             em.getTransaction().commit();
         }catch(Exception e){
             e.printStackTrace();
-            em.getTransaction().rollback();
+            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+            throw e;
         }finally{
             em.close();
+            emf.close();
         }
     }
     

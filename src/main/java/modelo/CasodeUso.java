@@ -225,8 +225,8 @@ public class CasodeUso extends Observable implements Serializable{
     }
 
     /**
-     * Same contract as in the other entities: a new factory for ArquitecturaPU, one transaction,
-     * and failures printed and rolled back without being rethrown.
+     * Same contract as in the other entities: a new factory for ArquitecturaPU, closed at the end,
+     * one transaction, and failures printed, rolled back and rethrown.
      */
     public void persist (Object object){
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("ArquitecturaPU");
@@ -237,9 +237,11 @@ public class CasodeUso extends Observable implements Serializable{
             em.getTransaction().commit();
         }catch(Exception e){
             e.printStackTrace();
-            em.getTransaction().rollback();
+            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+            throw e;
         }finally{
             em.close();
+            emf.close();
         }
     }
 

@@ -2491,7 +2491,7 @@ public void toXML() {
 	
 	/**
 	 * Persists one object in its own transaction and entity manager. A new EntityManagerFactory is
-	 * built on every call.
+	 * built on every call and closed at its end.
 	 */
 	public void persist(Object object) {
         // The name must match a persistence unit declared in the JPA configuration, or creating
@@ -2504,12 +2504,14 @@ public void toXML() {
             em.getTransaction().commit();
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure the stack trace is printed and the transaction rolled back. The exception
-            // is not rethrown, so the caller cannot see whether the object was stored.
-            em.getTransaction().rollback();
+            // On failure the stack trace is printed, the transaction rolled back if still active
+            // and the exception rethrown, so the caller sees that the object was not stored.
+            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+            throw e;
         } finally {
-            // The entity manager is closed whether the commit succeeded or not.
+            // The entity manager and the factory are closed whether the commit succeeded or not.
             em.close();    
+            emf.close();
 		}
     }
 }

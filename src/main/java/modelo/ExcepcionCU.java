@@ -181,8 +181,8 @@ public class ExcepcionCU extends Observable implements Serializable{
     }
     
     /**
-     * Persists any given object in its own transaction on a new factory. Exceptions are printed
-     * and rolled back, never propagated.
+     * Persists any given object in its own transaction on a new factory, closed at the end.
+     * Exceptions are printed, rolled back and propagated.
      */
     public void persist (Object object){
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("ArquitecturaPU");
@@ -193,9 +193,11 @@ public class ExcepcionCU extends Observable implements Serializable{
             em.getTransaction().commit();
         }catch(Exception e){
             e.printStackTrace();
-            em.getTransaction().rollback();
+            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+            throw e;
         }finally{
             em.close();
+            emf.close();
         }
     }
     

@@ -90,7 +90,7 @@ public class FicheroGrafico extends Observable implements Serializable{
 
     /**
      * Same persistence contract as in the other entities: one transaction, with errors printed and
-     * swallowed.
+     * rethrown.
      */
     public void persist (Object object){
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("ArquitecturaPU");
@@ -101,9 +101,11 @@ public class FicheroGrafico extends Observable implements Serializable{
             em.getTransaction().commit();
         }catch(Exception e){
             e.printStackTrace();
-            em.getTransaction().rollback();
+            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+            throw e;
         }finally{
             em.close();
+            emf.close();
         }
     }
     

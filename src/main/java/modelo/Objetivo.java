@@ -207,8 +207,8 @@ public class Objetivo extends Observable implements Serializable{
     }
     
     /**
-     * Saves whatever entity is passed, in its own transaction. Any exception is printed and rolled
-     * back, not rethrown, so the caller cannot tell whether the save happened.
+     * Saves whatever entity is passed, in its own transaction. Any exception is printed, rolled
+     * back and rethrown, so the caller can tell whether the save happened.
      */
     public void persist(Object object) {
 	EntityManagerFactory emf = Persistence
@@ -220,9 +220,11 @@ public class Objetivo extends Observable implements Serializable{
 		em.getTransaction().commit();
 	} catch (Exception e) {
 		e.printStackTrace();
-		em.getTransaction().rollback();
+		if (em.getTransaction().isActive()) em.getTransaction().rollback();
+		throw e;
 	} finally {
 		em.close();
+		emf.close();
 	}
     }
 

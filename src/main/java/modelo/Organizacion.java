@@ -137,8 +137,8 @@ public class Organizacion extends Observable implements Serializable {
     }
     
      /**
-      * Saves in a separate transaction. On any exception it prints the error and rolls back
-      * without rethrowing, so callers get no failure signal.
+      * Saves in a separate transaction. On any exception it prints the error, rolls back and
+      * rethrows it.
       */
      public void persist(Object object) {
 	EntityManagerFactory emf = Persistence
@@ -150,9 +150,11 @@ public class Organizacion extends Observable implements Serializable {
 		em.getTransaction().commit();
 	} catch (Exception e) {
 		e.printStackTrace();
-		em.getTransaction().rollback();
+		if (em.getTransaction().isActive()) em.getTransaction().rollback();
+		throw e;
 	} finally {
 		em.close();
+		emf.close();
 	}
     }
     

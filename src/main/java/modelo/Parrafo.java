@@ -111,8 +111,8 @@ public class Parrafo extends Observable implements Serializable {
     }
     
     /**
-     * Any exception in persist or commit is printed and rolled back, not rethrown. The caller
-     * cannot detect a failed save.
+     * Any exception in persist or commit is printed, rolled back and rethrown, so the caller
+     * sees a failed save.
      */
     public void persist(Object object) {
 	EntityManagerFactory emf = Persistence
@@ -124,9 +124,11 @@ public class Parrafo extends Observable implements Serializable {
 		em.getTransaction().commit();
 	} catch (Exception e) {
 		e.printStackTrace();
-		em.getTransaction().rollback();
+		if (em.getTransaction().isActive()) em.getTransaction().rollback();
+		throw e;
 	} finally {
 		em.close();
+		emf.close();
 	}
     }
 }

@@ -139,8 +139,8 @@ public class Participante extends Observable implements Serializable{
     }
     
     /**
-     * Saves in a separate transaction. Failures are printed and rolled back instead of thrown, so
-     * callers cannot tell a failed save from a successful one.
+     * Saves in a separate transaction. Failures are printed, rolled back and rethrown, so callers
+     * can tell a failed save from a successful one.
      */
     public void persist(Object object) {
 	EntityManagerFactory emf = Persistence
@@ -152,9 +152,11 @@ public class Participante extends Observable implements Serializable{
 		em.getTransaction().commit();
 	} catch (Exception e) {
 		e.printStackTrace();
-		em.getTransaction().rollback();
+		if (em.getTransaction().isActive()) em.getTransaction().rollback();
+		throw e;
 	} finally {
 		em.close();
+		emf.close();
 	}
     }
 

@@ -244,7 +244,7 @@ public class PasoCU extends Observable implements Serializable {
     }
     
     /**
-     * Saves in a separate transaction. Any exception is printed and rolled back, not rethrown.
+     * Saves in a separate transaction. Any exception is printed, rolled back and rethrown.
      */
     public void persist(Object object) {
 	EntityManagerFactory emf = Persistence
@@ -256,9 +256,11 @@ public class PasoCU extends Observable implements Serializable {
 		em.getTransaction().commit();
 	} catch (Exception e) {
 		e.printStackTrace();
-		em.getTransaction().rollback();
+		if (em.getTransaction().isActive()) em.getTransaction().rollback();
+		throw e;
 	} finally {
 		em.close();
+		emf.close();
 	}
     }
 

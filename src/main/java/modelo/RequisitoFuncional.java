@@ -175,8 +175,8 @@ public class RequisitoFuncional extends Observable implements Serializable {
     }
     
     /**
-     * Saves whatever entity is passed, in a separate transaction. Any failure is printed and
-     * rolled back rather than thrown, so the caller gets no sign that the save did not happen.
+     * Saves whatever entity is passed, in a separate transaction. Any failure is printed, rolled
+     * back and rethrown, so the caller sees that the save did not happen.
      */
     public void persist(Object object) {
 	EntityManagerFactory emf = Persistence
@@ -188,9 +188,11 @@ public class RequisitoFuncional extends Observable implements Serializable {
 		em.getTransaction().commit();
 	} catch (Exception e) {
 		e.printStackTrace();
-		em.getTransaction().rollback();
+		if (em.getTransaction().isActive()) em.getTransaction().rollback();
+		throw e;
 	} finally {
 		em.close();
+		emf.close();
 	}
     }
     

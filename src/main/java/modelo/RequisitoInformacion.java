@@ -270,13 +270,16 @@ public class RequisitoInformacion extends Observable implements Serializable {
 		            em.persist(object);
 		            em.getTransaction().commit();
 		        } catch (Exception e) {
-		            // Failures are printed and rolled back but never rethrown, so the caller
-		            // cannot tell a failed save from a successful one.
+		            // Failures are printed, rolled back and rethrown, so the caller can tell a
+		            // failed save from a successful one.
 		            e.printStackTrace();
-		            em.getTransaction().rollback();
+		            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+		            throw e;
 		        } finally {
-		            // Runs on every path, so the manager is closed after both commit and rollback.
+		            // Runs on every path, so the manager and the factory are closed after both
+		            // commit and rollback.
 		            em.close();
+		            emf.close();
 		        }
 		    }
 

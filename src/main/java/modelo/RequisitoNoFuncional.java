@@ -159,12 +159,14 @@ public class RequisitoNoFuncional extends Observable implements Serializable {
 		            em.persist(object);
 		            em.getTransaction().commit();
 		        } catch (Exception e) {
-		            // Errors are printed and rolled back but not rethrown, so callers cannot
-		            // detect a failed save.
+		            // Errors are printed, rolled back and rethrown, so callers can detect a
+		            // failed save.
 		            e.printStackTrace();
-		            em.getTransaction().rollback();
+		            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+		            throw e;
 		        } finally {
 		            em.close();
+		            emf.close();
 		        }
 		    }
 	}

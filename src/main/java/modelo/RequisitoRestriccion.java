@@ -158,12 +158,14 @@ public class RequisitoRestriccion  extends Observable implements Serializable {
 	            em.persist(object);
 	            em.getTransaction().commit();
 	        } catch (Exception e) {
-	            // The exception is swallowed after printing and rollback, so a failed save looks
-	            // the same to the caller as a successful one.
+	            // The exception is rethrown after printing and rollback, so a failed save reaches
+	            // the caller.
 	            e.printStackTrace();
-	            em.getTransaction().rollback();
+	            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+	            throw e;
 	        } finally {
 	            em.close();
+	            emf.close();
 	        }
 	    }
 	

@@ -117,12 +117,14 @@ public class Reunion extends Observable implements Serializable{
 		            em.persist(object);
 		            em.getTransaction().commit();
 		        } catch (Exception e) {
-		            // Errors are printed and rolled back, not rethrown, so the caller gets no
-		            // failure signal.
+		            // Errors are printed, rolled back and rethrown, so the caller gets the
+		            // failure.
 		            e.printStackTrace();
-		            em.getTransaction().rollback();
+		            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+		            throw e;
 		        } finally {
 		            em.close();
+		            emf.close();
 		        }
 		    }	
 }

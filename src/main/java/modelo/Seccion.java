@@ -118,12 +118,14 @@ public class Seccion extends Observable implements Serializable {
 	            em.persist(object);
 	            em.getTransaction().commit();
 	        } catch (Exception e) {
-	            // Failures are printed and rolled back but not rethrown, so callers cannot tell
-	            // them from success.
+	            // Failures are printed, rolled back and rethrown, so callers can tell them
+	            // from success.
 	            e.printStackTrace();
-	            em.getTransaction().rollback();
+	            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+	            throw e;
 	        } finally {
 	            em.close();
+	            emf.close();
 	        }
 	    }
 }

@@ -131,12 +131,14 @@ public class Subobjetivo  extends Observable implements Serializable {
 	            em.persist(object);
 	            em.getTransaction().commit();
 	        } catch (Exception e) {
-	            // The exception is printed and rolled back but not rethrown, so a failed save is
-	            // invisible to the caller.
+	            // The exception is printed, rolled back and rethrown, so a failed save reaches
+	            // the caller.
 	            e.printStackTrace();
-	            em.getTransaction().rollback();
+	            if (em.getTransaction().isActive()) em.getTransaction().rollback();
+	            throw e;
 	        } finally {
 	            em.close();
+	            emf.close();
 	        }
 	    }
 	

@@ -59,7 +59,7 @@ public class jfrmActor extends JFrame implements Observer{
         jfaux = jf;
         auxDocPpal = docPpal;
         // Establecemos el icono
-        this.setIconImage(new ImageIcon("src/imagenes/actor.jpg").getImage());
+        this.setIconImage(new ImageIcon(getClass().getResource("/imagenes/actor.jpg")).getImage());
         initComponents();
         
         int l = 0, i = 0;

@@ -128,9 +128,7 @@ public class jfrmAnadirC extends JFrame {
         // loses its previous entries.
         listModel = new DefaultListModel();
         if(jlstColumna.getSelectedIndex()==-1){
-            // With nothing selected, getSelectedValues returns an empty array, so this empties the
-            // target list.
-            auxJLC.setListData(jlstColumna.getSelectedValues());
+            // With nothing selected the target list keeps what it had.
             mostrarmensaje("No ha insertado ninguna columna");
         }else{
             listModel.addElement(jlstColumna.getSelectedValue().toString());

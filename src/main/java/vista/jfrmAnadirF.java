@@ -128,9 +128,7 @@ public class jfrmAnadirF extends JFrame {
         // loses its previous entries.
         listModel = new DefaultListModel();
         if (jlstFila.getSelectedIndex() == -1) {
-            // With nothing selected, getSelectedValues returns an empty array, so this empties the
-            // target list.
-            auxJLF.setListData(jlstFila.getSelectedValues());
+            // With nothing selected the target list keeps what it had.
             mostrarmensaje("No ha insertado ninguna fila");
         } else {
             listModel.addElement(jlstFila.getSelectedValue().toString());

@@ -58,7 +58,7 @@ public class jfrmCasodeUso extends JFrame implements Observer
         jfaux=jf;
         auxDocPpal=docPpal;
 
-        setIconImage(new ImageIcon("src/imagenes/casouso.jpg").getImage());
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/casouso.jpg")).getImage());
         initComponents();
         // Preview only: Aceptar repeats the same choice and marks the flag in getLIdentCU().
         int l=0;

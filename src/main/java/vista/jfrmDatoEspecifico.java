@@ -91,9 +91,8 @@ public class jfrmDatoEspecifico extends JFrame implements Observer {
 		jfaux=jf;
 		auxDocPpal = docPpal;
 		auxRI = RI;
-		// The icon path is relative, so it resolves against the working directory the application
-		// was started from.
-		setIconImage(new ImageIcon("src/imagenes/datoEspecifico.jpg").getImage());
+		// The icon is read from the classpath, wherever the application was started from.
+		setIconImage(new ImageIcon(getClass().getResource("/imagenes/datoEspecifico.jpg")).getImage());
 		// This must run before jtxtId is filled below, because initComponents creates the field.
 		initComponents();
 		int l=0;

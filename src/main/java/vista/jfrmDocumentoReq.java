@@ -4,6 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -69,13 +72,14 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
 	 * Método constructor para el Documento Requisito
 	 */
 	public jfrmDocumentoReq() {
-		// This constructor leaves jfaux, auxDoc and auxGD unassigned.
+		// This constructor leaves jfaux and auxGD unassigned and works on a new document.
 		initComponents();
+		auxDoc=new DocumentoReq();
 		int i=1;
 		auxDoc.setId_n(i);
 		auxDoc.setId("DOCR");
 		auxDoc.setNombre("SinNombre"+auxDoc.getId_n());
-		auxDoc.setFecha(jSpFecha.toString());
+		auxDoc.setFecha(jSpFecha.getValue().toString());
 		auxDoc.setCreador("?");
 		auxDoc.setPreparado("?");
 		auxDoc.setComentario("?");
@@ -95,7 +99,7 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
 		jfaux=jf;
 		auxDoc=doc;
 		auxGD=GD;
-		setIconImage(new ImageIcon("src/imagenes/documento.jpg").getImage());
+		setIconImage(new ImageIcon(getClass().getResource("/imagenes/documento.jpg")).getImage());
 		initComponents();
 	}
 	
@@ -105,22 +109,19 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
 	 */
 	void editarPropiedades(DocumentoReq doc){
 		editar=true;
-		int i=0;
-        // The number is 1 when the manager has no documents and the document count otherwise, so
-        // it is never 0. For example, 0 documents give DOCR1, and 3 documents also give DOCR3.
-        if (auxGD.getDocReq().size()==0){
-			i++;
-		}		
-		else{
-		    i = auxGD.getDocReq().size();
-		}        
+		// The identifier shown is the document's own number, the one Aceptar keeps.
+		int i=doc.getId_n();
 		String ident="DOCR" +String.valueOf(i);
 	    jtxtId.setText(ident);
 		this.jtxtNombre.setText(doc.getNombre());
 		this.jtxtCreador.setText(doc.getCreador());
-		// The stored date appears only as the spinner's tooltip. The spinner value stays at the
-		// moment the window was built, and that value is what Aceptar saves.
+		// The spinner shows the stored date, written by Aceptar as Date.toString(); any other text
+		// ("?" for a new document) leaves it at the moment the window was built. Aceptar saves its value.
 		this.jSpFecha.setToolTipText(doc.getFecha());
+		try {
+			this.jSpFecha.setValue(new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(String.valueOf(doc.getFecha())));
+		} catch (ParseException e) {
+		}
 		this.jtxaComentario.setText(doc.getComentario());
 		this.jtxtPreparado.setText(doc.getPreparado());
 	}
@@ -319,9 +320,8 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
 	 * @param evt
 	 */
 	private void jbtnAceptarActionPerformed(ActionEvent evt) {
-	    	// Every document saved here gets number 1 and prefix DOCR, whatever identifier the
-	    	// field shows. The field text is never read back.
-	    	int i=1;
+	    	// The document keeps its own number, the one the identifier field shows, with prefix DOCR.
+	    	int i=auxDoc.getId_n();
 			auxDoc.setId_n(i);
 			auxDoc.setId("DOCR");
 			auxDoc.setNombre(jtxtNombre.getText());

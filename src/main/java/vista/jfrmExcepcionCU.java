@@ -68,7 +68,7 @@ public class jfrmExcepcionCU extends JFrame implements Observer {
         auxPS = PS;
         auxDocPpal = docPpal;
 
-        setIconImage(new ImageIcon("src/imagenes/excepcion.jpg").getImage());
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/excepcion.jpg")).getImage());
         initComponents();
 
         //se cambia el ID
@@ -235,6 +235,7 @@ public class jfrmExcepcionCU extends JFrame implements Observer {
         // dispose() from either button also fires windowClosed, so this runs after every exit.
         jfaux.setEnabled(true);
         auxDocPpal.deleteObserver(this);
+        auxPS.deleteObserver(this);
         dispose();
     }
 

@@ -56,7 +56,7 @@ public class jfrmFicheroGrafico extends JFrame implements Observer {
         auxinsertIndex = insertIndex;
         jfaux = jf;
         auxDocPpal = docPpal;
-        this.setIconImage(new ImageIcon("src/imagenes/ficherografico.JPG").getImage());
+        this.setIconImage(new ImageIcon(getClass().getResource("/imagenes/ficherografico.JPG")).getImage());
         initComponents();
 
         //Identificador

@@ -56,7 +56,7 @@ public class jfrmMatrizRastreabilidad extends JFrame implements Observer
         jfaux=jf;
         auxDocPpal=docPpal;
 
-        setIconImage(new ImageIcon("src/imagenes/matrizRastr.jpg").getImage());
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/matrizRastr.jpg")).getImage());
         initComponents();
         // Only a preview: Aceptar repeats the same choice and marks the flag.
         int l=0;

@@ -64,7 +64,7 @@ public class jfrmObjetivo extends JFrame implements Observer
         jfaux=jf;
         auxDocPpal=docPpal;
 
-        setIconImage(new ImageIcon("src/imagenes/objetivo.jpg").getImage());
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/objetivo.jpg")).getImage());
         initComponents();
         // Only a preview: Aceptar repeats the same choice and marks the flag in getLIdentOB().
         int l=0;

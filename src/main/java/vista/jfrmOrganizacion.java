@@ -47,7 +47,7 @@ public class jfrmOrganizacion extends JFrame implements Observer {
         auxinsertIndex = insertIndex;
         jfaux = jf;
         auxDocPpal = docPpal;
-        this.setIconImage(new ImageIcon("src/imagenes/organizacion.jpg").getImage());
+        this.setIconImage(new ImageIcon(getClass().getResource("/imagenes/organizacion.jpg")).getImage());
         initComponents();
 
         //Identificador

@@ -53,8 +53,8 @@ public class jfrmParrafo extends JFrame implements Observer {
         auxinsertIndex = insertIndex;
         jfaux = jf;
         auxDocPpal = docPpal;
-        // A plain file path, so it is resolved against the working directory, not the classpath.
-        this.setIconImage(new ImageIcon("src/imagenes/parrafo.jpg").getImage());
+        // A classpath resource, so it is found wherever the program runs from.
+        this.setIconImage(new ImageIcon(getClass().getResource("/imagenes/parrafo.jpg")).getImage());
         initComponents();
 
         //Identificador

@@ -47,7 +47,7 @@ public class jfrmParticipante extends JFrame implements Observer {
         auxinsertIndex = insertIndex;
         jfaux = jf;
         auxDocPpal = docPpal;
-        this.setIconImage(new ImageIcon("src/imagenes/participante.jpg").getImage());
+        this.setIconImage(new ImageIcon(getClass().getResource("/imagenes/participante.jpg")).getImage());
         initComponents();
 
         //Identificador

@@ -68,7 +68,7 @@ public class jfrmPaso extends JFrame implements Observer {
         auxCU = CU;
         auxDocPpal = docPpal;
 
-        setIconImage(new ImageIcon("src/imagenes/paso.jpg").getImage());
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/paso.jpg")).getImage());
         initComponents();
 
         //se cambia el ID

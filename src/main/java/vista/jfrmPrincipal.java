@@ -124,9 +124,8 @@ public class jfrmPrincipal extends JFrame implements Observer {
         {  
            e.printStackTrace();  
         }
-        // Loaded from a file path relative to the working directory, while the icons in
-        // initComponents come from the classpath.
-        setIconImage(new ImageIcon("src/imagenes/rem.jpg").getImage());
+        // Loaded from the classpath, as the icons in initComponents are.
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/rem.jpg")).getImage());
         
         // Must run before anything below, because the tree, text pane and label fields are null
         // until it has.
@@ -271,9 +270,9 @@ public class jfrmPrincipal extends JFrame implements Observer {
         });
         jppupMenu.add(jmniPaso1);
 
-        // Closing the window runs formWindowClosing, which ends the process in each of the
-        // dialog's three answers.
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        // Closing the window runs formWindowClosing, which ends the process unless a save the user
+        // asked for was not written; the window itself is not disposed.
+        setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         setTitle("Documento de Requisitos");
         setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
         addWindowListener(new java.awt.event.WindowAdapter() {
@@ -2547,7 +2546,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
     /**
      * Writes resultado to a file the user chooses. filtroHtml only adds a choice to the dialog:
      * the name is used as typed and no extension is added. Only an approved dialog writes. IO
-     * errors are only printed.
+     * errors are only printed, and the file is closed on every path.
      */
     private void jmniGuardarHTMLActionPerformed(java.awt.event.ActionEvent evt) {                                                
       try {
@@ -2564,9 +2563,9 @@ public class jfrmPrincipal extends JFrame implements Observer {
             {
                 // FileWriter replaces any existing file and encodes with the platform default
                 // charset.
-                FileWriter Guardx = new FileWriter(Guardar);
-                Guardx.write(resultado);
-                Guardx.close();
+                try (FileWriter Guardx = new FileWriter(Guardar)) {
+                    Guardx.write(resultado);
+                }
             }
 
         }
@@ -2625,7 +2624,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
     /**
      * Loads a file written by jmniGuardarActionPerformed. The file holds two serialized objects,
      * first the DocumentoReq and then the tree's DefaultTreeModel, and they are read back in that
-     * order. Only an approved chooser loads a file.
+     * order. Only an approved chooser loads a file, and the file is closed on every path.
      */
     private void jmniAbrirActionPerformed(java.awt.event.ActionEvent evt) {                                          
 
@@ -2638,40 +2637,40 @@ public class jfrmPrincipal extends JFrame implements Observer {
 
             if(Abrir != null)
             {
-                FileInputStream Abrirx = new FileInputStream(Abrir);
-                ObjectInputStream ois = new ObjectInputStream(Abrirx);
-                // The filter must be set before the first readObject, because ObjectInputStream
-                // refuses a new filter once reading has started. Patterns are tried left to right
-                // and the first match decides. "modelo.**" accepts modelo and all its subpackages.
-                // "java.lang.*", "java.util.*", "javax.swing.tree.*" and "javax.swing.event.*"
-                // accept classes in those packages only, not their subpackages; "java.io.File"
-                // admits the file of each FicheroGrafico. "!*" rejects
-                // everything else. For an array the element type is what gets checked.
-                // javax.swing.event is listed because DefaultTreeModel serializes its listener
-                // list, which is of that package. A rejected class ends the read with an
-                // InvalidClassException, and the IOException handler below only prints it.
-                ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                        "modelo.**;java.lang.*;java.util.*;java.io.File;javax.swing.tree.*;javax.swing.event.*;!*"));
+                try (FileInputStream Abrirx = new FileInputStream(Abrir);
+                        ObjectInputStream ois = new ObjectInputStream(Abrirx)) {
+                    // The filter must be set before the first readObject, because ObjectInputStream
+                    // refuses a new filter once reading has started. Patterns are tried left to right
+                    // and the first match decides. "modelo.**" accepts modelo and all its subpackages.
+                    // "java.lang.*", "java.util.*", "javax.swing.tree.*" and "javax.swing.event.*"
+                    // accept classes in those packages only, not their subpackages; "java.io.File"
+                    // admits the file of each FicheroGrafico. "!*" rejects
+                    // everything else. For an array the element type is what gets checked.
+                    // javax.swing.event is listed because DefaultTreeModel serializes its listener
+                    // list, which is of that package. A rejected class ends the read with an
+                    // InvalidClassException, and the IOException handler below only prints it.
+                    ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                            "modelo.**;java.lang.*;java.util.*;java.io.File;javax.swing.tree.*;javax.swing.event.*;!*"));
 
-                // A first object of another type ends here with a ClassCastException, which
-                // neither handler below catches.
-                DocumentoReq obj1 = (DocumentoReq)ois.readObject();
-                // docPpal is replaced before the tree model is read. If the second read throws,
-                // the new document stays in place while the tree still shows the old model. Forms
-                // registered as observers of the previous document stay on it and are not moved to
-                // this one.
-                docPpal=obj1; 
-                DefaultTreeModel loadedTreeModel = (DefaultTreeModel) ois.readObject();
+                    // A first object of another type ends here with a ClassCastException, which
+                    // neither handler below catches.
+                    DocumentoReq obj1 = (DocumentoReq)ois.readObject();
+                    // docPpal is replaced before the tree model is read. If the second read throws,
+                    // the new document stays in place while the tree still shows the old model. Forms
+                    // registered as observers of the previous document stay on it and are not moved to
+                    // this one.
+                    docPpal=obj1; 
+                    DefaultTreeModel loadedTreeModel = (DefaultTreeModel) ois.readObject();
 
                 
-                // Only the model is swapped. The renderer, the single-selection mode and the popup
-                // menu belong to the JTree, so they stay in effect for the loaded model.
-                jtreDocumento.setModel(loadedTreeModel);
-                // Re-renders the pane from the loaded document; the success line is printed after
-                // that.
-                this.LeeArbol();
-                System.out.println("Abierto correctamente");
-                ois.close();
+                    // Only the model is swapped. The renderer, the single-selection mode and the popup
+                    // menu belong to the JTree, so they stay in effect for the loaded model.
+                    jtreDocumento.setModel(loadedTreeModel);
+                    // Re-renders the pane from the loaded document; the success line is printed after
+                    // that.
+                    this.LeeArbol();
+                    System.out.println("Abierto correctamente");
+                }
             }
         }catch (ClassNotFoundException ex) {
             Logger.getLogger(jfrmPrincipal.class.getName()).log(Level.SEVERE, null, ex);
@@ -2683,9 +2682,10 @@ public class jfrmPrincipal extends JFrame implements Observer {
      * reads the same two objects back in this same order, so a change to one method needs the same
      * change in the other. Every object reachable from both must be Serializable, the user objects
      * of tree nodes included. Otherwise writing fails with an IOException that is only printed,
-     * and the file keeps whatever was written up to that point.
+     * and the file keeps whatever was written up to that point. Returns whether the file was
+     * written; the stream is closed on every path.
      */
-    private void jmniGuardarActionPerformed(java.awt.event.ActionEvent evt) {                                            
+    private boolean jmniGuardarActionPerformed(java.awt.event.ActionEvent evt) {                                            
   
 
         try
@@ -2694,28 +2694,30 @@ public class jfrmPrincipal extends JFrame implements Observer {
 
             fc.addChoosableFileFilter(filtro);
             
-            // Only an approved dialog writes, and mostrarMensaje goes on to end the process
-            // whether or not anything was saved.
+            // Only an approved dialog writes, and mostrarMensaje ends the process only once
+            // something was saved.
             File Guardar = fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
 
             if(Guardar != null)
             {
-                FileOutputStream Guardx = new FileOutputStream(Guardar);
-                ObjectOutputStream oos = new ObjectOutputStream(Guardx);
+                try (FileOutputStream Guardx = new FileOutputStream(Guardar);
+                        ObjectOutputStream oos = new ObjectOutputStream(Guardx)) {
                 
-                oos.writeObject(docPpal);
+                    oos.writeObject(docPpal);
                 
-                // The model is reloaded just before it is written, which tells its listeners that
-                // the whole structure changed.
-                DefaultMutableTreeNode root = (DefaultMutableTreeNode) jtreDocumento.getModel().getRoot();
-                ((DefaultTreeModel) jtreDocumento.getModel()).reload();
+                    // The model is reloaded just before it is written, which tells its listeners that
+                    // the whole structure changed.
+                    DefaultMutableTreeNode root = (DefaultMutableTreeNode) jtreDocumento.getModel().getRoot();
+                    ((DefaultTreeModel) jtreDocumento.getModel()).reload();
                 
-                oos.writeObject((DefaultTreeModel) jtreDocumento.getModel());
-                oos.flush();
-                oos.close();
+                    oos.writeObject((DefaultTreeModel) jtreDocumento.getModel());
+                    oos.flush();
+                }
                 System.out.println("Guardado correctamente");
+                return true;
             }
         }catch(IOException ioe){System.out.println(ioe);}
+        return false;
 
     }                                           
 
@@ -2884,7 +2886,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
 
     /**
      * Closing the window asks whether to save. mostrarMensaje then ends the process in each
-     * answer.
+     * answer, unless a save asked for was not written.
      */
     private void formWindowClosing(java.awt.event.WindowEvent evt) {                                  
         mostrarMensaje("Desea guardar el documento");
@@ -2962,15 +2964,16 @@ public class jfrmPrincipal extends JFrame implements Observer {
     /**
      * Asks whether to save, then ends the process. With YES_NO_OPTION, showConfirmDialog returns 0
      * for yes, 1 for no and -1 when the dialog is closed. All three lead to System.exit, and only
-     * yes saves first, through the file dialog of jmniGuardarActionPerformed.
+     * yes saves first, through the file dialog of jmniGuardarActionPerformed; a save that is
+     * cancelled or fails leaves the window open instead.
      */
     protected void mostrarMensaje(String mensaje)
     {
         int yes = JOptionPane.showConfirmDialog(this, mensaje, "Advertencia", JOptionPane.YES_NO_OPTION);
         if (yes == 0)
         {
-            // The process exits even if the user cancels the save dialog and nothing was written.
-            jmniGuardarActionPerformed(evt);
+            // Nothing written, so the document stays open.
+            if (!jmniGuardarActionPerformed(evt)) return;
             this.setEnabled(true);
             this.dispose();
             System.exit(0);

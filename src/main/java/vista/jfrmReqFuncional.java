@@ -70,9 +70,8 @@ public class jfrmReqFuncional extends JFrame implements Observer
         jfaux=jf;
         auxDocPpal=docPpal;
         
-        // This icon is read from a path relative to the working directory, unlike the button
-        // icons, which come from the classpath.
-        setIconImage(new ImageIcon("src/imagenes/funcional.jpg").getImage());
+        // This icon is read from the classpath, as the button icons are.
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/funcional.jpg")).getImage());
         initComponents();
         // The identifier is only previewed here and no flag is marked. Aceptar repeats the same
         // choice and marks the flag, so both computations must stay in step or the stored number

@@ -64,7 +64,7 @@ public class jfrmReqInformacion extends JFrame implements Observer
         jfaux=jf;
         auxDocPpal=docPpal;
         
-        setIconImage(new ImageIcon("src/imagenes/informacion.jpg").getImage());
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/informacion.jpg")).getImage());
         initComponents();
         // Only a preview: Aceptar repeats the same choice and marks the flag.
         int l=0;

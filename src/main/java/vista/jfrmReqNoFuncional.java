@@ -51,9 +51,8 @@ public class jfrmReqNoFuncional extends javax.swing.JFrame implements Observer{
         auxinsertIndex=insertIndex;
         jfaux=jf;
         auxDocPpal=docPpal;
-        // ImageIcon with a file path resolves against the working directory. A missing file gives
-        // an empty icon, not an exception.
-        setIconImage(new ImageIcon("src/imagenes/nofuncional.jpg").getImage());
+        // The icon is a classpath resource, as the button icons are.
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/nofuncional.jpg")).getImage());
 
         initComponents();
         // The identifier shown is predicted from the document's flag list (getLIdentRNF) and the

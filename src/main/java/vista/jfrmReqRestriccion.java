@@ -63,9 +63,8 @@ public class jfrmReqRestriccion extends javax.swing.JFrame implements Observer{
         auxinsertIndex = insertIndex;
     	jfaux=jf;
         auxDocPpal = docPpal;
-        // This path is resolved against the working directory, unlike the button icons below,
-        // which are loaded from the classpath.
-        this.setIconImage(new ImageIcon("src/imagenes/restriccion.jpg").getImage());
+        // This path is resolved against the classpath, like the button icons below.
+        this.setIconImage(new ImageIcon(getClass().getResource("/imagenes/restriccion.jpg")).getImage());
         initComponents();
 
         // The next number comes from the flag list returned by getLIdentRR, in which a slot

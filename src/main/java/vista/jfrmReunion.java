@@ -2,6 +2,9 @@ package vista;
 
 import imagenes.RendererArbol;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -39,7 +42,7 @@ public class jfrmReunion extends JFrame implements Observer{
         auxinsertIndex=insertIndex;
         jfaux=jf;
         auxDocPpal=docPpal;
-        this.setIconImage(new ImageIcon("src/imagenes/reunion.jpg").getImage());
+        this.setIconImage(new ImageIcon(getClass().getResource("/imagenes/reunion.jpg")).getImage());
         initComponents();
     int l=0;
     int i=0;
@@ -306,6 +309,12 @@ public class jfrmReunion extends JFrame implements Observer{
         jtxtNombre.setText(Reu.getNombre());
         jtxtLugar.setText(Reu.getLugar());
         jSpFecha.setToolTipText(Reu.getFecha());
+        // The spinner shows the stored date, written on creation as Date.toString(); other text
+        // leaves it at the current time.
+        try {
+            jSpFecha.setValue(new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(String.valueOf(Reu.getFecha())));
+        } catch (ParseException e) {
+        }
         jtxaAsistentes.setText(Reu.getAsistentes());
         jtxaResultados.setText(Reu.getResultados());
     }
@@ -363,8 +372,8 @@ public class jfrmReunion extends JFrame implements Observer{
                         j=auxDocPpal.getReunion().get(i).getId_n();
                         auxDocPpal.getReunion().remove(i);
                         // The reunion is created again with its own number, and with the date
-                        // taken from the spinner tooltip.
-                        newRe = auxDocPpal.NuevoReu(j,jtxtNombre.getText(),jtxtLugar.getText(),jSpFecha.getToolTipText(),jtxaAsistentes.getText(),jtxaResultados.getText());
+                        // taken from the spinner, as on creation.
+                        newRe = auxDocPpal.NuevoReu(j,jtxtNombre.getText(),jtxtLugar.getText(),jSpFecha.getModel().getValue().toString(),jtxaAsistentes.getText(),jtxaResultados.getText());
                     }
                 }
             // Edit mode adds no tree node, because the node for this identifier is already in the

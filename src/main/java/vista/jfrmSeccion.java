@@ -53,7 +53,7 @@ public class jfrmSeccion extends JFrame implements Observer {
         auxinsertIndex = insertIndex;
         jfaux = jf;
         auxDocPpal = docPpal;
-        this.setIconImage(new ImageIcon("src/imagenes/seccion.jpg").getImage());
+        this.setIconImage(new ImageIcon(getClass().getResource("/imagenes/seccion.jpg")).getImage());
         initComponents();
 
         //Identificador

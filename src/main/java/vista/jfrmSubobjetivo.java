@@ -61,8 +61,8 @@ public class jfrmSubobjetivo extends JFrame implements Observer {
         auxOb = Ob;
         auxDocPpal = docPpal;
 
-        // This path is resolved against the working directory, not the classpath.
-        setIconImage(new ImageIcon("src/imagenes/subobjetivo.jpg").getImage());
+        // This path is resolved against the classpath.
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/subobjetivo.jpg")).getImage());
         initComponents();
 
         //se cambia el ID

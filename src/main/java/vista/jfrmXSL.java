@@ -25,8 +25,8 @@ public class jfrmXSL extends javax.swing.JFrame {
 
         //se identifica la clase padre
         jfaux = jf;
-        // Unlike the radio button icons, this path is resolved against the working directory.
-        setIconImage(new ImageIcon("src/imagenes/xsl.jpg").getImage());
+        // Like the radio button icons, this path is resolved against the classpath.
+        setIconImage(new ImageIcon(getClass().getResource("/imagenes/xsl.jpg")).getImage());
         initComponents();
     }
 

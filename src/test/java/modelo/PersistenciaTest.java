@@ -1,6 +1,7 @@
 package modelo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,6 +9,7 @@ import java.util.List;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
+import javax.persistence.PersistenceException;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,5 +39,15 @@ class PersistenciaTest {
             em.close();
             emf.close();
         }
+    }
+
+    @Test
+    void persistDeUnIdentRepetidoLanzaElFallo() {
+        Actor actor = new Actor();
+        actor.setIdent("ACT2-" + System.nanoTime());
+        actor.persist(actor);
+        Actor otro = new Actor();
+        otro.setIdent(actor.getIdent());
+        assertThrows(PersistenceException.class, () -> otro.persist(otro));
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static vista.Ventanas.*;
 
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JList;
+import javax.swing.JSpinner;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -46,6 +48,8 @@ class FormulariosTest {
         seleccionar(p, "Documento ER");
         boton(p, "Actor");
         boton(ventana(jfrmActor.class), "Cancelar");
+        String fecha = new Date(0).toString();
+        p.docPpal.setFecha(fecha);
 
         jfrmDocumentoReq f = editar(p, "Documento ER", jfrmDocumentoReq.class);
         assertEquals("SinNombre", enEDT(() -> ((javax.swing.JTextField) campo(f, "jtxtNombre")).getText()));
@@ -53,6 +57,7 @@ class FormulariosTest {
         escribir(f, "jtxtCreador", "Acme");
         assertEquals("Modificadas las propiedades del Documento", aceptar(f));
         assertEquals("Tienda", p.docPpal.getNombre());
+        assertEquals(fecha, p.docPpal.getFecha());
         assertTrue(html(p).contains("Tienda"));
         assertTrue(enEDT(p::isEnabled));
         assertFalse(enEDT(f::isDisplayable));
@@ -86,8 +91,11 @@ class FormulariosTest {
 
         jfrmReunion f = editar(p, "REU1", jfrmReunion.class);
         escribir(f, "jtxtLugar", "Sala 2");
+        JSpinner fecha = campo(f, "jSpFecha");
+        enEDT(() -> fecha.setValue(new Date(0)));
         aceptar(f);
         assertEquals("REU1 Sala 2", p.docPpal.getReunion().get(0).getIdent() + " " + p.docPpal.getReunion().get(0).getLugar());
+        assertEquals(new Date(0).toString(), p.docPpal.getReunion().get(0).getFecha());
 
         seleccionar(p, "REU1");
         popup(p, "Eliminar");

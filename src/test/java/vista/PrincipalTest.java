@@ -3,6 +3,7 @@ package vista;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static vista.Ventanas.*;
 
@@ -174,6 +175,15 @@ class PrincipalTest {
         System.setSecurityManager(sm);
         try {
             jfrmPrincipal p = arrancar();
+            menu(p, "Salir");
+            responder(JOptionPane.YES_OPTION);
+            elegirFichero(new File(dir, "x.req"), false);
+            menu(p, "Salir");
+            responder(JOptionPane.YES_OPTION);
+            elegirFichero(new File(dir, "no/existe.req"));
+            assertNull(sm.estado);
+            assertTrue(enEDT(p::isShowing));
+
             menu(p, "Salir");
             assertEquals("Desea guardar el documento", responder(JOptionPane.NO_OPTION));
             assertEquals(0, sm.estado);
