@@ -321,8 +321,6 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
 	 */
 	private void jbtnAceptarActionPerformed(ActionEvent evt) {
 	    	// The document keeps its own number, the one the identifier field shows, with prefix DOCR.
-	    	int i=auxDoc.getId_n();
-			auxDoc.setId_n(i);
 			auxDoc.setId("DOCR");
 			auxDoc.setNombre(jtxtNombre.getText());
 			// The date is stored as the text of Date.toString() on the spinner value, not as a
