@@ -49,7 +49,7 @@ class FormulariosTest {
         boton(p, "Actor");
         boton(ventana(jfrmActor.class), "Cancelar");
         String fecha = new Date(0).toString();
-        p.docPpal.setFecha(fecha);
+        enEDT(() -> p.docPpal.setFecha(fecha));
 
         jfrmDocumentoReq f = editar(p, "Documento ER", jfrmDocumentoReq.class);
         assertEquals("SinNombre", enEDT(() -> ((javax.swing.JTextField) campo(f, "jtxtNombre")).getText()));
