@@ -110,19 +110,6 @@ final class Ventanas {
         pulsar(item);
     }
 
-    static List<String> opcionesPopup(jfrmPrincipal p) {
-        return enEDT(() -> {
-            JPopupMenu m = p.getJtreDocumento().getComponentPopupMenu();
-            m.show(p.getJtreDocumento(), 5, 5);
-            List<String> textos = new ArrayList<>();
-            for (MenuElement e : m.getSubElements()) {
-                textos.add(((JMenuItem) e).getText());
-            }
-            m.setVisible(false);
-            return textos;
-        });
-    }
-
     private static JMenuItem itemMenu(MenuElement raiz, String texto) {
         for (MenuElement e : raiz.getSubElements()) {
             if (e instanceof JMenuItem && !(e instanceof JMenu) && texto.equals(((JMenuItem) e).getText())) {
@@ -194,21 +181,26 @@ final class Ventanas {
 
     /** Answers the open message or question with valor and returns its text. */
     static String responder(int valor) {
-        JOptionPane pane = esperarA(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane o = buscarOpcional((JDialog) w, JOptionPane.class, x -> true);
-                    if (o != null) {
-                        return o;
-                    }
-                }
-            }
-            return null;
-        }, "JOptionPane");
+        JOptionPane pane = enDialogo(JOptionPane.class);
         String texto = String.valueOf(pane.getMessage());
         enEDT(() -> pane.setValue(valor));
         enEDT(() -> { });
         return texto;
+    }
+
+    /** Waits for a shown dialog that holds a component of the given class and returns it. */
+    private static <T extends Component> T enDialogo(Class<T> clase) {
+        return esperarA(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    T t = buscarOpcional((JDialog) w, clase, x -> true);
+                    if (t != null) {
+                        return t;
+                    }
+                }
+            }
+            return null;
+        }, clase.getSimpleName());
     }
 
     static String mensaje() {
@@ -221,17 +213,7 @@ final class Ventanas {
 
     /** Selects f in the open file chooser, then approves or cancels it. */
     static void elegirFichero(File f, boolean aprobar) {
-        JFileChooser fc = esperarA(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JFileChooser c = buscarOpcional((JDialog) w, JFileChooser.class, x -> true);
-                    if (c != null) {
-                        return c;
-                    }
-                }
-            }
-            return null;
-        }, "JFileChooser");
+        JFileChooser fc = enDialogo(JFileChooser.class);
         enEDT(() -> {
             fc.setSelectedFile(f);
             if (aprobar) {
