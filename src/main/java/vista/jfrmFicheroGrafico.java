@@ -69,7 +69,7 @@ public class jfrmFicheroGrafico extends JFrame implements Observer {
             i++;
         } else {
             for (l = 0; l < cont; l++) {
-                if ((int) auxDocPpal.getLIdentFI().get(l) == 0) {
+                if (auxDocPpal.getLIdentFI().get(l) == 0) {
                     i = l + 1;
                     break;
                 }
@@ -293,7 +293,7 @@ public class jfrmFicheroGrafico extends JFrame implements Observer {
                 auxDocPpal.getLIdentFI().add(1);
             } else {
                 for (l = 0; l < cont; l++) {
-                    if ((int) auxDocPpal.getLIdentFI().get(l) == 0) {
+                    if (auxDocPpal.getLIdentFI().get(l) == 0) {
                         i = l + 1;
                         auxDocPpal.getLIdentFI().set(l, 1);
                         break;

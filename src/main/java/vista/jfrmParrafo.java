@@ -70,7 +70,7 @@ public class jfrmParrafo extends JFrame implements Observer {
         } else {
             // If no slot is 0 here, i keeps the paragraph count unchanged.
             for (l = 0; l < cont; l++) {
-                if ((int) auxDocPpal.getLIdentPRR().get(l) == 0) {
+                if (auxDocPpal.getLIdentPRR().get(l) == 0) {
                     i = l + 1;
                     break;
                 }
@@ -295,7 +295,7 @@ public class jfrmParrafo extends JFrame implements Observer {
                 auxDocPpal.getLIdentPRR().add(1);
             } else {
                 for (l = 0; l < cont; l++) {
-                    if ((int) auxDocPpal.getLIdentPRR().get(l) == 0) {
+                    if (auxDocPpal.getLIdentPRR().get(l) == 0) {
                         i = l + 1;
                         // Marks the reused slot as taken, so the next paragraph will not get the
                         // same number.

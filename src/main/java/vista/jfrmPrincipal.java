@@ -668,7 +668,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
             resultado = transformar();
             // A fresh document, so no style rule of the previous sheet stays in the pane.
             jtxpDocumento.setDocument(jtxpDocumento.getEditorKit().createDefaultDocument());
-            jtxpDocumento.setText(resultado.toString());
+            jtxpDocumento.setText(resultado);
 
         } catch (Exception ex) 
         {
@@ -1310,7 +1310,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                         docPpal.getLIdentCU().clear();
                     else docPpal.getLIdentCU().set(num - 1, 0);
 
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     // Only a node that has a parent is taken out of the tree. removeNodeFromParent
                     // also notifies the tree, so the view updates without a reload.
@@ -1353,7 +1353,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1395,7 +1395,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else PS.getLIdentEX().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1421,7 +1421,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else docPpal.getLIdentRR().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1448,7 +1448,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1489,7 +1489,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else RI.getLIdentDE().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1516,7 +1516,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else docPpal.getLIdentRF().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1543,7 +1543,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else docPpal.getLIdentRNF().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1570,7 +1570,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else docPpal.getLIdentAC().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1599,7 +1599,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1641,7 +1641,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1667,7 +1667,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                         docPpal.getLIdentPA().clear();
                     else docPpal.getLIdentPA().set(num - 1, 0);
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1694,7 +1694,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else docPpal.getLIdentRE().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1721,7 +1721,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else docPpal.getLIdentPRR().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1748,7 +1748,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else docPpal.getLIdentFI().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1775,7 +1775,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else docPpal.getLIdentMR().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1802,7 +1802,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                     else docPpal.getLIdentSE().set(num - 1, 0);
                     
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -1828,7 +1828,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
                         docPpal.getLIdentOR().clear();
                     else docPpal.getLIdentOR().set(num - 1, 0);
                     
-                    MutableTreeNode parent = (MutableTreeNode) (MutableTreeNode) insertNode.getParent();
+                    MutableTreeNode parent = (MutableTreeNode) insertNode.getParent();
                     DefaultTreeModel model = (DefaultTreeModel) getJtreDocumento().getModel();
                     if (parent != null)
                     {
@@ -2583,7 +2583,7 @@ public class jfrmPrincipal extends JFrame implements Observer {
         {
             docPpal.toXML();
             resultado = transformar();
-            jtxpDocumento.setText(resultado.toString());
+            jtxpDocumento.setText(resultado);
 
         } catch (Exception ex) 
         {
@@ -2654,12 +2654,11 @@ public class jfrmPrincipal extends JFrame implements Observer {
 
                     // A first object of another type ends here with a ClassCastException, which
                     // neither handler below catches.
-                    DocumentoReq obj1 = (DocumentoReq)ois.readObject();
                     // docPpal is replaced before the tree model is read. If the second read throws,
                     // the new document stays in place while the tree still shows the old model. Forms
                     // registered as observers of the previous document stay on it and are not moved to
                     // this one.
-                    docPpal=obj1; 
+                    docPpal=(DocumentoReq)ois.readObject(); 
                     DefaultTreeModel loadedTreeModel = (DefaultTreeModel) ois.readObject();
 
                 
@@ -2707,10 +2706,9 @@ public class jfrmPrincipal extends JFrame implements Observer {
                 
                     // The model is reloaded just before it is written, which tells its listeners that
                     // the whole structure changed.
-                    DefaultMutableTreeNode root = (DefaultMutableTreeNode) jtreDocumento.getModel().getRoot();
                     ((DefaultTreeModel) jtreDocumento.getModel()).reload();
                 
-                    oos.writeObject((DefaultTreeModel) jtreDocumento.getModel());
+                    oos.writeObject(jtreDocumento.getModel());
                     oos.flush();
                 }
                 System.out.println("Guardado correctamente");

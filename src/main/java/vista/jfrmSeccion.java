@@ -66,7 +66,7 @@ public class jfrmSeccion extends JFrame implements Observer {
             i++;
         } else {
             for (l = 0; l < cont; l++) {
-                if ((int) auxDocPpal.getLIdentSE().get(l) == 0) {
+                if (auxDocPpal.getLIdentSE().get(l) == 0) {
                     i = l + 1;
                     break;
                 }
@@ -285,7 +285,7 @@ public class jfrmSeccion extends JFrame implements Observer {
                 auxDocPpal.getLIdentSE().add(1);
             } else {
                 for (l = 0; l < cont; l++) {
-                    if ((int) auxDocPpal.getLIdentSE().get(l) == 0) {
+                    if (auxDocPpal.getLIdentSE().get(l) == 0) {
                         i = l + 1;
                         auxDocPpal.getLIdentSE().set(l, 1);
                         break;
