@@ -2960,15 +2960,15 @@ public class jfrmPrincipal extends JFrame implements Observer {
     }
     
     /**
-     * Asks whether to save, then ends the process. With YES_NO_OPTION, showConfirmDialog returns 0
-     * for yes, 1 for no and -1 when the dialog is closed. All three lead to System.exit, and only
-     * yes saves first, through the file dialog of jmniGuardarActionPerformed; a save that is
-     * cancelled or fails leaves the window open instead.
+     * Asks whether to save, then ends the process. With YES_NO_OPTION, showConfirmDialog returns
+     * YES_OPTION for yes, NO_OPTION for no and CLOSED_OPTION when the dialog is closed. All three
+     * lead to System.exit, and only yes saves first, through the file dialog of
+     * jmniGuardarActionPerformed; a save that is cancelled or fails leaves the window open instead.
      */
     protected void mostrarMensaje(String mensaje)
     {
-        int yes = JOptionPane.showConfirmDialog(this, mensaje, "Advertencia", JOptionPane.YES_NO_OPTION);
-        if (yes == 0)
+        int respuesta = JOptionPane.showConfirmDialog(this, mensaje, "Advertencia", JOptionPane.YES_NO_OPTION);
+        if (respuesta == JOptionPane.YES_OPTION)
         {
             // Nothing written, so the document stays open.
             if (!jmniGuardarActionPerformed(evt)) return;
@@ -2976,8 +2976,8 @@ public class jfrmPrincipal extends JFrame implements Observer {
             this.dispose();
             System.exit(0);
         }
-        if (yes == 1) System.exit(0);
-        if (yes == -1) System.exit(0);
+        if (respuesta == JOptionPane.NO_OPTION) System.exit(0);
+        if (respuesta == JOptionPane.CLOSED_OPTION) System.exit(0);
     }
     
     /**
