@@ -52,16 +52,16 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
 	private JLabel jLabel14;
 	private JScrollPane jScrollPane1;
 	private JSpinner jSpFecha;
-	private JTabbedPane jTabReunion;
+	private JTabbedPane jTabDocumento;
 	private JButton jbtnAceptar;
 	private JButton jbtnCancelar;
-	private JLabel jlbAsistentes;
+	private JLabel jlbPreparado;
 	private JLabel jlbFechaHora;
-	private JLabel jlbLugar;
+	private JLabel jlbCreador;
 	private JLabel jlbNombre;
-	private JLabel jlbResultados;
+	private JLabel jlbComentarios;
 	private JPanel jpanGeneral;
-	private JPanel jpanResultados;
+	private JPanel jpanComentarios;
 	private JTextArea jtxaComentario;
 	private JTextField jtxtCreador;
 	private JTextField jtxtId;
@@ -131,20 +131,20 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
 	 */
 	private void initComponents() {
 
-        jTabReunion = new JTabbedPane();
+        jTabDocumento = new JTabbedPane();
         jpanGeneral = new JPanel();
-        jlbLugar = new JLabel();
+        jlbCreador = new JLabel();
         jlbFechaHora = new JLabel();
         jtxtCreador = new JTextField();
-        jlbAsistentes = new JLabel();
+        jlbPreparado = new JLabel();
         jlbNombre = new JLabel();
         jtxtNombre = new JTextField();
         jSpFecha = new JSpinner();
         jtxtId = new JTextField();
         jLabel14 = new JLabel();
         jtxtPreparado = new JTextField();
-        jpanResultados = new JPanel();
-        jlbResultados = new JLabel();
+        jpanComentarios = new JPanel();
+        jlbComentarios = new JLabel();
         jScrollPane1 = new JScrollPane();
         jtxaComentario = new JTextArea();
         jbtnAceptar = new JButton();
@@ -158,11 +158,11 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
             }
         });
 
-        jlbLugar.setText("Creador:");
+        jlbCreador.setText("Creador:");
 
         jlbFechaHora.setText("Fecha y hora:");
 
-        jlbAsistentes.setText("Preparado para:");
+        jlbPreparado.setText("Preparado para:");
 
         jlbNombre.setText("Nombre");
 
@@ -195,7 +195,7 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
                     .addGroup(jpanGeneralLayout.createSequentialGroup()
                         .addGroup(jpanGeneralLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
                             .addGroup(GroupLayout.Alignment.LEADING, jpanGeneralLayout.createSequentialGroup()
-                                .addComponent(jlbAsistentes)
+                                .addComponent(jlbPreparado)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addComponent(jtxtPreparado))
                             .addGroup(GroupLayout.Alignment.LEADING, jpanGeneralLayout.createSequentialGroup()
@@ -203,7 +203,7 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
                                 .addGap(10, 10, 10)
                                 .addComponent(jtxtNombre, GroupLayout.PREFERRED_SIZE, 214, GroupLayout.PREFERRED_SIZE))
                             .addGroup(GroupLayout.Alignment.LEADING, jpanGeneralLayout.createSequentialGroup()
-                                .addComponent(jlbLugar)
+                                .addComponent(jlbCreador)
                                 .addGap(20, 20, 20)
                                 .addComponent(jtxtCreador, GroupLayout.PREFERRED_SIZE, 278, GroupLayout.PREFERRED_SIZE)))
                         .addContainerGap(82, Short.MAX_VALUE))))
@@ -222,49 +222,49 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
                 .addGap(18, 18, 18)
                 .addGroup(jpanGeneralLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
                     .addComponent(jtxtCreador, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(jlbLugar))
+                    .addComponent(jlbCreador))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jpanGeneralLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jlbFechaHora)
                     .addComponent(jSpFecha, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jpanGeneralLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(jlbAsistentes)
+                    .addComponent(jlbPreparado)
                     .addComponent(jtxtPreparado, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addGap(112, 112, 112))
         );
 
-        jTabReunion.addTab("General", jpanGeneral);
+        jTabDocumento.addTab("General", jpanGeneral);
 
-        jlbResultados.setText("Comentarios");
+        jlbComentarios.setText("Comentarios");
 
         jtxaComentario.setColumns(20);
         jtxaComentario.setRows(5);
         jtxaComentario.setText("PD");
         jScrollPane1.setViewportView(jtxaComentario);
 
-        GroupLayout jpanResultadosLayout = new GroupLayout(jpanResultados);
-        jpanResultados.setLayout(jpanResultadosLayout);
-        jpanResultadosLayout.setHorizontalGroup(
-            jpanResultadosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(jpanResultadosLayout.createSequentialGroup()
+        GroupLayout jpanComentariosLayout = new GroupLayout(jpanComentarios);
+        jpanComentarios.setLayout(jpanComentariosLayout);
+        jpanComentariosLayout.setHorizontalGroup(
+            jpanComentariosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(jpanComentariosLayout.createSequentialGroup()
                 .addGap(20, 20, 20)
-                .addGroup(jpanResultadosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(jpanComentariosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 395, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(jlbResultados))
+                    .addComponent(jlbComentarios))
                 .addContainerGap(18, Short.MAX_VALUE))
         );
-        jpanResultadosLayout.setVerticalGroup(
-            jpanResultadosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addGroup(jpanResultadosLayout.createSequentialGroup()
+        jpanComentariosLayout.setVerticalGroup(
+            jpanComentariosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGroup(jpanComentariosLayout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jlbResultados)
+                .addComponent(jlbComentarios)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 216, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(17, Short.MAX_VALUE))
         );
 
-        jTabReunion.addTab("Comentarios", jpanResultados);
+        jTabDocumento.addTab("Comentarios", jpanComentarios);
 
         jbtnAceptar.setText("Aceptar");
         jbtnAceptar.addActionListener(new ActionListener() {
@@ -292,7 +292,7 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
             .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup()
                     .addContainerGap()
-                    .addComponent(jTabReunion, GroupLayout.PREFERRED_SIZE, 438, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jTabDocumento, GroupLayout.PREFERRED_SIZE, 438, GroupLayout.PREFERRED_SIZE)
                     .addContainerGap(81, Short.MAX_VALUE))
             )
         );
@@ -307,7 +307,7 @@ public class jfrmDocumentoReq extends JFrame implements Observer {
             .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup()
                     .addGap(4, 4, 4)
-                    .addComponent(jTabReunion, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jTabDocumento, GroupLayout.PREFERRED_SIZE, 292, GroupLayout.PREFERRED_SIZE)
                     .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
             )
         );
