@@ -344,8 +344,7 @@ public class jfrmReunion extends JFrame implements Observer{
                         }
                     }
             }
-            // The spinner's current value is used here. On edit the tooltip is used instead, so
-            // changing the spinner has no effect on an existing reunion.
+            // The spinner's current value is used here, as on edit.
             newRe = auxDocPpal.NuevoReu(i,jtxtNombre.getText(),jtxtLugar.getText(),jSpFecha.getModel().getValue().toString(),jtxaAsistentes.getText(),jtxaResultados.getText());
             MutableTreeNode node = new DefaultMutableTreeNode(newRe.getIdent());
             DefaultTreeModel model = (DefaultTreeModel) this.jfaux.getJtreDocumento().getModel();

@@ -88,7 +88,7 @@ public class jfrmXSL extends javax.swing.JFrame {
                 layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jrbtnDefault).addComponent(jrbtnEstiloModerno)).addGap(18, 18, 18).addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(jbtnAceptar).addComponent(jbtnCancelar)).addContainerGap(19, Short.MAX_VALUE)));
         pack();
     }// </editor-fold>//GEN-END:initComponents
-    /** evento del boton jbtnAceprarActionPerformed */
+    /** evento del boton jbtnAceptarActionPerformed */
     private void jbtnAceptarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jbtnAceptarActionPerformed
 
         //si se ha seleccionado el estilo moderno se pone el estilo a false
